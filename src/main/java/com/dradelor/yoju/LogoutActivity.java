@@ -1,0 +1,26 @@
+package com.dradelor.yoju;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.dradelor.yoju.base.YJWebActivity;
+
+import unnamed.WebPageCallback;
+
+public class LogoutActivity extends YJWebActivity implements WebPageCallback {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrl(WebView view, String url) {
+        setResult(RESULT_OK);
+        Toast.makeText(getApplicationContext(), "已退出登录", Toast.LENGTH_SHORT).show();
+        finish();
+        overridePendingTransition(2131034134, 2131034136);
+        return super.shouldOverrideUrl(view, url);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dradelor.yoju;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.dradelor.yoju.base.YJWebActivity;
+
+public class PayActivity extends YJWebActivity {
+
+    private boolean loginRedirected = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setNavigationTitle("支付宝支付");
+    }
+
+    @Override
+    public final boolean shouldOverrideUrl(WebView view, String url) {
+        if (url.contains("/phone/login")) {
+            loginRedirected = true;
+
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("url", url);
+            startActivity(intent);
+
+            finish();
+            return true;
+        } else {
+            return super.shouldOverrideUrl(view, url);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (loginRedirected) {
+            overridePendingTransition(2131034131, 2131034128);
+        }
+    }
+}

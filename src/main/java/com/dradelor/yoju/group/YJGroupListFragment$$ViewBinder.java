@@ -1,0 +1,38 @@
+package com.dradelor.yoju.group;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dradelor.common.ui.YJEmptyView;
+import com.dradelor.yoju.R;
+
+/**
+ * Finds the list, refresh layout and empty view in the fragment's view and assigns them to the
+ * bound fields. A missing id or a mismatched view type fails here.
+ */
+public class YJGroupListFragment$$ViewBinder<T extends com.dradelor.yoju.group.YJGroupListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = (RecyclerView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    view = (View) finder.findRequiredView(source, R.id.refresh_control, "field 'mRefreshControl'");
+    target.mRefreshControl = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_control, "field 'mRefreshControl'");
+    view = (View) finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyView = (YJEmptyView) finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+  }
+
+  /**
+   * Reached through ButterKnife.unbind in onDestroyView. It clears the fields so the fragment does
+   * not hold the destroyed views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mListView = null;
+    target.mRefreshControl = null;
+    target.mEmptyView = null;
+  }
+}

@@ -1,0 +1,186 @@
+package com.dradelor.yoju.mine;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dradelor.yoju.ItemDetailActivity;
+import com.dradelor.yoju.LoginActivity;
+import com.dradelor.yoju.PayActivity;
+import com.dradelor.yoju.R;
+import com.dradelor.yoju.TabMainActivity;
+import com.dradelor.yoju.base.YJNavigationBar;
+import com.dradelor.yoju.base.YJWebView;
+
+import unnamed.LogoutClickListener;
+import unnamed.OnPageFinishedListener;
+import unnamed.ShouldOverrideUrlLoadingListener;
+
+/**
+ * Account tab. Navigation bar setup runs once, on the first visible b(true) after binding. The
+ * page itself is reloaded on every visible b(true).
+ */
+public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener {
+
+    /**
+     * Package-private rather than private, because the binder in this package assigns these fields
+     * directly.
+     */
+    @Bind(R.id.yj_naviBar) YJNavigationBar navigationBar;
+    @Bind(R.id.yj_webView) YJWebView webView;
+
+    private boolean viewCreated = false;
+    private boolean loading = false;
+    private boolean loaded = false;
+
+    private String title;
+    private String url;
+
+    public static MineFragment newInstance(String title, String url) {
+        MineFragment fragment = new MineFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", title);
+        args.putString("param2", url);
+        fragment.a(args);
+        return fragment;
+    }
+
+    @Override
+    public final void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i != null) {
+            title = i.getString("param1");
+            url = i.getString("param2");
+        }
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(R.layout.fragment_wrap_webview, container, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        viewCreated = true;
+        webView.setShouldOverrideUrlLoadingListener(this);
+        webView.setOnPageFinishedListener(this);
+    }
+
+    @Override
+    public final void b(boolean isVisibleToUser) {
+        super.b(isVisibleToUser);
+        // Same status bar handling as the group tab: black while visible and #f96325 otherwise, on
+        // API 21 and up only.
+        if(viewCreated && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.a().getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor(isVisibleToUser ? "#000000" : "#f96325"));
+        }
+
+        if(isVisibleToUser && viewCreated && !loaded && !loading) {
+            loading = true;
+            navigationBar.setTitle(title);
+            navigationBar.setRightItemText("退出登录");
+            // The logout item starts hidden. It becomes visible when a finished URL contains
+            // "order", or after a successful login result.
+            navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
+            navigationBar.setRightItemClickListener(new LogoutClickListener(this));
+            loaded = true;
+            loading = false;
+        }
+
+        // The page is reloaded every time the fragment becomes visible
+        if (isVisibleToUser && viewCreated) {
+            webView.loadPage(url);
+        }
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Unlike the other tabs, there is no own-url or getOriginalUrl() gate here. These patterns
+        // are routed wherever they appear, first match winning.
+        if(url.contains("/group/detail")) {
+            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), ItemDetailActivity.class);
+            intent.putExtra("url", url);
+            MineFragment.this.a(intent);
+            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            return true;
+        } else if(url.contains("/pay/doing")) {
+            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), PayActivity.class);
+            intent.putExtra("url", url);
+            MineFragment.this.a(intent);
+            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            return true;
+        } else if(url.contains("/phone/login")) {
+            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), com.dradelor.yoju.LoginActivity.class);
+            intent.putExtra("url", url);
+            // 10001 ties this request to the branch in the result handler below.
+            MineFragment.this.a(intent, 10001);
+            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String s) {
+        this.webView.loadPage("javascript:$('header').hide();");
+        this.webView.setRefreshing(false);
+
+        // This is a plain substring match, so any finished URL containing "order" anywhere shows
+        // the logout item.
+        if(s.contains("order")) {
+            navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // 10001: result of the login screen
+        if(requestCode == 10001) {
+            // -1 is Activity.RESULT_OK. On success the page reloads. Any other result, including a
+            // cancelled login, blanks the page and returns to the previously selected tab.
+            if(resultCode == -1) {
+                webView.loadPage(url);
+                navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
+            } else {
+                navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
+                webView.loadPage("about:blank");
+                // The cast assumes the host is a TabMainActivity.
+                TabMainActivity activity = (TabMainActivity) a();
+                activity.selectTab(activity.previousTab);
+            }
+        } else if(requestCode == 10002) {
+            // Only -1 is acted on: the logout item is hidden and the page is loaded again. Other
+            // results for 10002 are ignored.
+            if(resultCode == -1) {
+                navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
+                webView.loadPage("about:blank");
+                webView.loadPage(url);
+            }
+        }
+    }
+}

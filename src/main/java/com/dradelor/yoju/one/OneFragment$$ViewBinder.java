@@ -1,0 +1,20 @@
+package com.dradelor.yoju.one;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class OneFragment$$ViewBinder<T extends OneFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131492972, "field 'navigationBar'");
+    target.navigationBar = finder.castView(view, 2131492972, "field 'navigationBar'");
+    view = finder.findRequiredView(source, 2131492973, "field 'webView'");
+    target.webView = finder.castView(view, 2131492973, "field 'webView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.navigationBar = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.dradelor.yoju.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.dradelor.yoju.ItemDetailActivity;
+import com.dradelor.yoju.LoginActivity;
+import com.dradelor.yoju.PayActivity;
+import com.dradelor.yoju.R;
+import com.dradelor.yoju.base.YJWebActivity;
+
+public class OrderListActivity extends YJWebActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setPageTitle("我的订购");
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        boolean flag = true;
+
+        if (url.startsWith("http://pay.store.example/phone/login")) {
+
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("url", url);
+            startActivityForResult(intent, 10001);
+            overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
+
+        } else if (url.contains("/group/detail")) {
+
+            Intent intent = new Intent(this, ItemDetailActivity.class);
+            intent.putExtra("url", url);
+            startActivity(intent);
+            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+
+        } else if (url.contains("/pay/doing")) {
+
+            Intent intent = new Intent(this, PayActivity.class);
+            intent.putExtra("url", url);
+            startActivityForResult(intent, 10002);
+            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+
+        } else {
+
+            flag = super.shouldOverrideUrlLoading(view, url);
+
+        }
+
+        return flag;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 10001) {
+            if (resultCode == RESULT_OK) {
+                String url = getIntent().getStringExtra("url");
+                webView.loadPage(url);
+            } else {
+                finish();
+            }
+        }
+    }
+}
