@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class AddressApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class AddressApi {
 
-    private AddressApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    AddressApi(StubServer s) {
+        this.s = s;
     }
 }

@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class DomainApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class DomainApi {
 
-    private DomainApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    DomainApi(StubServer s) {
+        this.s = s;
     }
 }

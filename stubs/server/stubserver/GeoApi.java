@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class GeoApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class GeoApi {
 
-    private GeoApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    GeoApi(StubServer s) {
+        this.s = s;
     }
 }

@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class GoodsApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class GoodsApi {
 
-    private GoodsApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    GoodsApi(StubServer s) {
+        this.s = s;
     }
 }

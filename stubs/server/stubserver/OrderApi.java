@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class OrderApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class OrderApi {
 
-    private OrderApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    OrderApi(StubServer s) {
+        this.s = s;
     }
 }

@@ -143,6 +143,12 @@ public class StubServer {
     /** Replies for whole hosts that are no API (the old version's domain lookup). */
     public final Map<String, Handler> hosts = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    public final UserApi userApi;
+    public final AddressApi addressApi;
+    public final GeoApi geoApi;
+    public final GoodsApi goodsApi;
+    public final OrderApi orderApi;
+    public final DomainApi domainApi;
     private final HttpServer server;
     private long nextId = 1000;
 
@@ -150,12 +156,12 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        UserApi.register(this);
-        AddressApi.register(this);
-        GeoApi.register(this);
-        GoodsApi.register(this);
-        OrderApi.register(this);
-        DomainApi.register(this);
+        userApi = new UserApi(this);
+        addressApi = new AddressApi(this);
+        geoApi = new GeoApi(this);
+        goodsApi = new GoodsApi(this);
+        orderApi = new OrderApi(this);
+        domainApi = new DomainApi(this);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);

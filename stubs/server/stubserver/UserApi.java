@@ -1,11 +1,11 @@
 package stubserver;
 
-/** Endpoints of the stub backend (see StubServer). */
-final class UserApi {
+/** Endpoints of the stub backend (see StubServer); state lives in this object. */
+public class UserApi {
 
-    private UserApi() {
-    }
+    private final StubServer s;
 
-    static void register(final StubServer s) {
+    UserApi(StubServer s) {
+        this.s = s;
     }
 }
