@@ -318,12 +318,11 @@ public class YJAddressManagerActivity extends YJBaseActivity {
                 //如果删除的是默认，需要将最新添加的地址设为默认，如果没有需要重新拉取
                 if (addressModel.getDefault()) {
                     YJAddressModel lastModel = getLastAddress();
-                    // Another address is promoted only when the deleted default sorts first.
-                    // Otherwise a plain reload follows.
+                    // The newest address that is not the deleted one is promoted.
                     if (lastModel.getId() == addressModel.getId()) {
                         changeDefault();
                     } else {
-                        fetchAddress();
+                        setDefaultAddress(lastModel, false);
                     }
                 } else {
                     fetchAddress();
