@@ -21,7 +21,6 @@ public class YJLocationModel {
 
     private static YJLocationModel ourInstance = new YJLocationModel();
 
-    private final LocationManager mLocationManager;
     private YJLocationListener mLocationListener;
     private double mLat;
     private double mLng;
@@ -53,10 +52,6 @@ public class YJLocationModel {
         return ourInstance;
     }
 
-    private YJLocationModel() {
-        mLocationManager = (LocationManager) YJApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
-    }
-
     public void setLocationListener(YJLocationListener listener) {
         mLocationListener = listener;
     }
@@ -64,11 +59,11 @@ public class YJLocationModel {
     /** Updates at most every minute or 500 m; a second start replaces the first. */
     @SuppressLint("MissingPermission")
     public void startLocation() {
-        mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 500, mListener);
+        locationManager().requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 500, mListener);
     }
 
     public void stopLocation() {
-        mLocationManager.removeUpdates(mListener);
+        locationManager().removeUpdates(mListener);
     }
 
     public double getLat() {
@@ -77,6 +72,10 @@ public class YJLocationModel {
 
     public double getLng() {
         return mLng;
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) YJApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The locality the platform's geocoder names for the fix, or null when it has none. */
