@@ -15,22 +15,20 @@ import com.dradelor.yoju.order.OrderComfirmActivity;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.CompatMenuInflater;
-import unnamed.IWXAPI;
-import unnamed.ImageRequest;
+import android.support.v7.widget.PopupMenu;
+import com.android.volley.toolbox.ImageRequest;
+import com.dradelor.common.network.YJHttpClient;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import unnamed.ItemDetailRightItemListener;
 import unnamed.JavaScriptClient;
-import unnamed.MediaMessage;
-import unnamed.OnPopupMenuItemClickListener;
-import unnamed.PopupMenu;
-import unnamed.RequestManager;
-import unnamed.SendMessageRequest;
 import unnamed.ShareImageErrorListener;
 import unnamed.ShareImageListener;
-import unnamed.WXAPIFactory;
-import unnamed.WebpageObject;
 
-public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItemClickListener, View.OnClickListener {
+public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMenuItemClickListener, View.OnClickListener {
 
     private String[] shareData;
     private IWXAPI wxApi;
@@ -42,13 +40,13 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setNavigationTitle("商品详情");
+        setPageTitle("商品详情");
         this.navigationBar.setRightItemIcon(2130837582);
         this.navigationBar.setRightItemClickListener(new ItemDetailRightItemListener(this));
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
         wxApi.registerApp(APP_ID);
 
-        webView.addJavascriptInterface(new JavaScriptClient(this, this), "Android");
+        webView.addJsBridge(new JavaScriptClient(this, this), "Android");
 
         this.navigationBar.setRightItemIcon(2130837587);
         this.navigationBar.setRightItemClickListener(this);
@@ -58,7 +56,7 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
 
 
     @Override
-    public final boolean shouldOverrideUrl(WebView webView, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         boolean isOverrided = false;
 
 
@@ -81,14 +79,14 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
                 intent.putExtra("url", url);
                 startActivity(intent);
             } else {
-                return super.shouldOverrideUrl(webView, url);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
 
             overridePendingTransition(2131034133, 2131034135);
             isOverrided = true;
         } else {
-            return super.shouldOverrideUrl(webView, url);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         return isOverrided;
@@ -97,7 +95,7 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        webView.loadUrl("javascript:$('.title').hide();");
+        webView.loadPage("javascript:$('.title').hide();");
 
         // Hands the page's share data (title, desc, link, imgUrl) to the Android interface
         String script = "javascript:" +
@@ -105,7 +103,7 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
                 "var data = [wxData['title'], wxData['desc'], wxData['link'], wxData['imgUrl']];" +
                 "Android.callBack(data);";
 
-        webView.loadUrl(script);
+        webView.loadPage(script);
     }
 
     @Override
@@ -133,10 +131,10 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
         if(wxApi.isWXAppInstalled()) {
             if (shareData != null && shareData.length == 4) {
                 PopupMenu popupMenu = new PopupMenu(this, v);
-                popupMenu.menuItemClickListener = this;
+                popupMenu.setOnMenuItemClickListener(this);
 
-                new CompatMenuInflater(popupMenu.context).inflate(2131558400, popupMenu.menu);
-                popupMenu.popup.show();
+                popupMenu.getMenuInflater().inflate(2131558400, popupMenu.getMenu());
+                popupMenu.show();
             }
         }
         else{
@@ -167,16 +165,16 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
         ImageRequest request = new ImageRequest(shareData[3], new ShareImageListener(this, scene), 100, 100,
                 ImageView.ScaleType.CENTER_INSIDE, null, new ShareImageErrorListener(this, scene));
 
-        RequestManager.getInstance(this).add(request);
+        YJHttpClient.getInstance().getRequestQueue().add(request);
 
     }
 
     public final void sendWxMessage(int scene, Bitmap bitmap) {
 
-        WebpageObject webpage = new WebpageObject();
+        WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareData[2];
 
-        MediaMessage msg = new MediaMessage(webpage);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         if (scene == 0) {
             msg.title = shareData[0];
             msg.description = shareData[1];
@@ -191,7 +189,7 @@ public class ItemDetailActivity extends YJWebActivity implements OnPopupMenuItem
             msg.thumbData = bitmapToPngBytes( BitmapFactory.decodeResource(getResources(), 2130837576));
         }
 
-        SendMessageRequest req = new SendMessageRequest();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = scene;

@@ -25,10 +25,10 @@ public class LoginActivity extends YJWebActivity {
 
         webView.internalWebView.setOnTouchListener(new LoginTouchListener(this));
 
-        webView.addJavascriptInterface(new LoginJavaScriptClient(this, this), "Android");
+        webView.addJsBridge(new LoginJavaScriptClient(this, this), "Android");
 
         String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url);
+        webView.loadPage(url);
 
         navigationBar.setLeftItemText("取消");
     }
@@ -40,7 +40,7 @@ public class LoginActivity extends YJWebActivity {
     }
 
     @Override
-    public final boolean shouldOverrideUrl(WebView view, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         this.setResult(RESULT_OK);
         this.finish();
         Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public class LoginActivity extends YJWebActivity {
 
         script += ").click();";
 
-        webView.loadUrl(script);
+        webView.loadPage(script);
         postClose();
     }
 

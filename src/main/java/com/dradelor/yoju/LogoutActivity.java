@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.dradelor.yoju.base.YJWebActivity;
 
-import unnamed.WebPageCallback;
+import unnamed.ShouldOverrideUrlLoadingListener;
 
-public class LogoutActivity extends YJWebActivity implements WebPageCallback {
+public class LogoutActivity extends YJWebActivity implements ShouldOverrideUrlLoadingListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,11 +16,11 @@ public class LogoutActivity extends YJWebActivity implements WebPageCallback {
     }
 
     @Override
-    public final boolean shouldOverrideUrl(WebView view, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         setResult(RESULT_OK);
         Toast.makeText(getApplicationContext(), "已退出登录", Toast.LENGTH_SHORT).show();
         finish();
         overridePendingTransition(2131034134, 2131034136);
-        return super.shouldOverrideUrl(view, url);
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }

@@ -9,6 +9,6 @@ public class MapActivity extends YJWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNavigationTitle("百度地图");
+        setPageTitle("百度地图");
     }
 }

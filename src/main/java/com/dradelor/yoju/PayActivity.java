@@ -13,11 +13,11 @@ public class PayActivity extends YJWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNavigationTitle("支付宝支付");
+        setPageTitle("支付宝支付");
     }
 
     @Override
-    public final boolean shouldOverrideUrl(WebView view, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.contains("/phone/login")) {
             loginRedirected = true;
 
@@ -28,7 +28,7 @@ public class PayActivity extends YJWebActivity {
             finish();
             return true;
         } else {
-            return super.shouldOverrideUrl(view, url);
+            return super.shouldOverrideUrlLoading(view, url);
         }
     }
 

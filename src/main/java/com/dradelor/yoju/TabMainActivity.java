@@ -11,8 +11,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import unnamed.AnalyticsAgent;
-import unnamed.ResourceCompat;
+import android.support.v4.content.ContextCompat;
+import com.umeng.analytics.MobclickAgent;
+
 import unnamed.TabPagerAdapter;
 
 public class TabMainActivity extends FragmentActivity {
@@ -81,13 +82,13 @@ public class TabMainActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -121,19 +122,19 @@ public class TabMainActivity extends FragmentActivity {
                 2130837595);
 
         Context context = this.getApplicationContext();
-        tabBarItemText1.setTextColor(ResourceCompat.getColor(context, position == 0 ?
+        tabBarItemText1.setTextColor(ContextCompat.getColor(context, position == 0 ?
                         2131427403 : 2131427404)
         );
-        tabBarItemText2.setTextColor(ResourceCompat.getColor(context, position == 1 ?
+        tabBarItemText2.setTextColor(ContextCompat.getColor(context, position == 1 ?
                         2131427403 : 2131427404)
         );
-        tabBarItemText3.setTextColor(ResourceCompat.getColor(context, position == 2 ?
+        tabBarItemText3.setTextColor(ContextCompat.getColor(context, position == 2 ?
                         2131427403 : 2131427404)
         );
-        tabBarItemText4.setTextColor(ResourceCompat.getColor(context, position == 3 ?
+        tabBarItemText4.setTextColor(ContextCompat.getColor(context, position == 3 ?
                         2131427403 : 2131427404)
         );
-        tabBarItemText5.setTextColor(ResourceCompat.getColor(context, position == 4 ?
+        tabBarItemText5.setTextColor(ContextCompat.getColor(context, position == 4 ?
                         2131427403 : 2131427404)
         );
     }

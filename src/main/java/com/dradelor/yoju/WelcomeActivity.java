@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.dradelor.common.network.YJHttpClient;
+
 import unnamed.DomainErrorListener;
 import unnamed.DomainResponseListener;
 import unnamed.LaunchRunnable;
-import unnamed.RequestManager;
-import unnamed.SimpleStringRequest;
-import unnamed.StringRequest;
-import unnamed.TimeoutRetryPolicy;
 
 public class WelcomeActivity extends FragmentActivity {
 
@@ -19,13 +19,13 @@ public class WelcomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968604);
 
-        StringRequest req = new SimpleStringRequest(
+        StringRequest req = new StringRequest(
                 "http://domain.groupbuy.example",
-                new DomainResponseListener(this), new DomainErrorListener(this), (byte) 0
+                new DomainResponseListener(this), new DomainErrorListener(this)
         );
 
-        req.retryPolicy = new TimeoutRetryPolicy(5000, 0, 0.0F);
-        RequestManager.getInstance(this).add(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
+        YJHttpClient.getInstance().getRequestQueue().add(req);
     }
 
     public final void launchAfterDelay(final String domain) {

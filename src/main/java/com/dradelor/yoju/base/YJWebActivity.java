@@ -21,7 +21,7 @@ import unnamed.OnPageStartedListener;
 import unnamed.OnReceivedErrorListener;
 import unnamed.QQHelper;
 import unnamed.ShouldOverrideUrlLoadingListener;
-import unnamed.ame;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 通用的WebActivity，页面元素包含NavigationBar和WebView
@@ -49,7 +49,7 @@ public class YJWebActivity extends FragmentActivity implements OnPageFinishedLis
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968603);
         ButterKnife.bind(this);
@@ -74,13 +74,13 @@ public class YJWebActivity extends FragmentActivity implements OnPageFinishedLis
     @Override
     protected void onPause() {
         super.onPause();
-        ame.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ame.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

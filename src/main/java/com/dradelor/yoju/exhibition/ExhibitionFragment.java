@@ -20,7 +20,7 @@ import com.dradelor.yoju.TabMainActivity;
 import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.base.YJWebView;
 
-import unnamed.ExhibitionLeftClickListener;
+import unnamed.CityClickListener;
 import unnamed.JsBridge;
 import unnamed.OnPageFinishedListener;
 import unnamed.ShouldOverrideUrlLoadingListener;
@@ -55,17 +55,17 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 读取创建时传入的标题和URL
-        if (i != null) {
-            title = i.getString("param1");
-            url = i.getString("param2");
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            url = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(2130968618, container, false);
         ButterKnife.bind(this, rootView);
@@ -81,8 +81,8 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     }
 
     @Override
-    public final void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (pageReady && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 修改状态栏颜色
             Window window = getActivity().getWindow();
@@ -104,13 +104,13 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
             webView.addJsBridge(new JsBridge(this, getActivity().getApplicationContext()), "Android");
             contentLoaded = true;
             loadingInProgress = false;
-            navigationBar.setLeftItemClickListener(new ExhibitionLeftClickListener(this));
+            navigationBar.setLeftItemClickListener(new CityClickListener(this));
         }
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.dradelor.yoju.base.YJWebActivity;
 
-import unnamed.InviteBridge;
+import unnamed.TitleJsBridge;
 
 /**
  * 用于显示邀请好友页面的Activity
@@ -15,7 +15,7 @@ public class InviteActivity extends YJWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView.addJsBridge(new InviteBridge(this, getApplicationContext()), "Android");
+        webView.addJsBridge(new TitleJsBridge(this, getApplicationContext()), "Android");
     }
 
     @Override

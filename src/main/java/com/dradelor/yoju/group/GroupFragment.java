@@ -22,10 +22,10 @@ import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.base.YJWebView;
 import com.dradelor.yoju.order.OrderListActivity;
 
-import unnamed.GroupJsBridge;
-import unnamed.GroupLeftItemClickListener;
+import unnamed.JsBridge;
+import unnamed.CityClickListener;
 import unnamed.OnPageFinishedListener;
-import unnamed.QqChatHelper;
+import unnamed.QQHelper;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
@@ -34,8 +34,8 @@ import unnamed.ShouldOverrideUrlLoadingListener;
  */
 public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener{
 
-    @Bind(R.id.yj_naviBar) public YJNavigationBar navigationBar;
-    @Bind(R.id.yj_webView) public YJWebView webView;
+    @Bind(R.id.web_navigation_bar) public YJNavigationBar navigationBar;
+    @Bind(R.id.general_web_view) public YJWebView webView;
 
     private String cachedUrl = null;
     /**
@@ -58,31 +58,31 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
         Bundle args = new Bundle();
         args.putString("param1", title);
         args.putString("param2", url);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Callers must supply both values. If they are missing, url stays null and the
         // startsWith(this.url) checks below throw.
-        if (i != null) {
-            title = i.getString("param1");
-            url = i.getString("param2");
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            url = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_wrap_webview, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         // Listeners are attached before the first load in b(boolean), so callbacks for the first
         // page reach this fragment.
@@ -91,13 +91,13 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
     }
 
     @Override
-    public final void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // setStatusBarColor exists only from API 21. It takes effect only with the
         // translucent-status flag cleared and the bar-background flag set. The bar is black while
         // visible and #f96325 otherwise.
         if(viewCreated && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.a().getWindow();
+            Window window = this.getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(isVisibleToUser ? "#000000" : "#f96325"));
@@ -113,16 +113,16 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
             navigationBar.setLeftItemIndictor(R.mipmap.icon_arrow_down);
             // The bridge name "Android" must match the object called as Android.callBack in
             // onPageFinished.
-            webView.addJsBridge(new GroupJsBridge(this, this.a().getApplicationContext()), "Android");
-            navigationBar.setLeftItemClickListener(new GroupLeftItemClickListener(this));
+            webView.addJsBridge(new JsBridge(this, this.getActivity().getApplicationContext()), "Android");
+            navigationBar.setLeftItemClickListener(new CityClickListener(this));
             loaded = true;
             loading = false;
         }
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -133,25 +133,25 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
         // URL matching several patterns takes the first branch.
         if(!url.startsWith(this.url) && view.getOriginalUrl() != null) {
             if(url.contains("/group/detail")) {
-                Intent intent = new Intent(this.a().getApplicationContext(), ItemDetailActivity.class);
+                Intent intent = new Intent(this.getActivity().getApplicationContext(), ItemDetailActivity.class);
                 intent.putExtra("url", url);
-                this.a(intent);
-                this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                this.startActivity(intent);
+                this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
             } else if(url.contains("/pay/order")) {
-                Intent intent = new Intent(this.a().getApplicationContext(), OrderListActivity.class);
+                Intent intent = new Intent(this.getActivity().getApplicationContext(), OrderListActivity.class);
                 intent.putExtra("url", url);
-                this.a(intent);
-                this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                this.startActivity(intent);
+                this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
             } else if(url.startsWith("tel:")) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                this.a(intent);
+                this.startActivity(intent);
                 return true;
             } else if(url.contains("wpa.qq.com")) {
-                QqChatHelper.openQqChat(a(), url);
+                QQHelper.openUrl(getActivity(), url);
                 return true;
             }
         }

@@ -18,8 +18,8 @@ import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.base.YJWebView;
 import com.dradelor.yoju.order.OrderListActivity;
 
-import unnamed.HomeJsBridge;
-import unnamed.HomeLeftItemClickListener;
+import unnamed.JsBridge;
+import unnamed.CityClickListener;
 import unnamed.OnPageFinishedListener;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
@@ -28,8 +28,8 @@ import unnamed.ShouldOverrideUrlLoadingListener;
  * check.
  */
 public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener{
-    @Bind(R.id.yj_naviBar) public YJNavigationBar navigationBar;
-    @Bind(R.id.yj_webView) public YJWebView webView;
+    @Bind(R.id.web_navigation_bar) public YJNavigationBar navigationBar;
+    @Bind(R.id.general_web_view) public YJWebView webView;
 
     private String title;
     private String url;
@@ -39,29 +39,29 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         Bundle args = new Bundle();
         args.putString("param1", title);
         args.putString("param2", url);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
-            title = i.getString("param1");
-            url = i.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            url = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2130968617, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         navigationBar.setLeftItemText("---");
         // Both listeners are set before loadPage so callbacks for the first page are not missed.
         webView.setOnPageFinishedListener(this);
@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         String url = this.url;
         webView.loadPage(url);
         // The bridge name "Android" must match the Android.callBack call in onPageFinished.
-        webView.addJsBridge(new HomeJsBridge(this, this.a().getApplicationContext()), "Android");
-        navigationBar.setLeftItemClickListener(new HomeLeftItemClickListener(this));
+        webView.addJsBridge(new JsBridge(this, this.getActivity().getApplicationContext()), "Android");
+        navigationBar.setLeftItemClickListener(new CityClickListener(this));
     }
 
     @Override
@@ -92,22 +92,22 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // ClassCastException. First match wins.
         if(!url.startsWith(this.url) && view.getOriginalUrl() != null) {
             if(url.contains("/group/detail")) {
-                Intent intent = new Intent(this.a().getApplicationContext(), ItemDetailActivity.class);
+                Intent intent = new Intent(this.getActivity().getApplicationContext(), ItemDetailActivity.class);
                 intent.putExtra("url", url);
-                this.a(intent);
-                this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                this.startActivity(intent);
+                this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
             } else if(url.contains("/pay/order")) {
-                Intent intent = new Intent(this.a().getApplicationContext(), OrderListActivity.class);
+                Intent intent = new Intent(this.getActivity().getApplicationContext(), OrderListActivity.class);
                 intent.putExtra("url", url);
-                this.a(intent);
-                this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                this.startActivity(intent);
+                this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return true;
             } else if (url.contains("/yiyuanqiang/index") || url.contains("/yiyuanqiang/list")) {
-                ((TabMainActivity)a()).selectTab(3);
+                ((TabMainActivity)getActivity()).selectTab(3);
                 return true;
             } else if (url.contains("/zhan/list")) {
-                ((TabMainActivity)a()).selectTab(2);
+                ((TabMainActivity)getActivity()).selectTab(2);
                 return true;
             }
         }
@@ -116,18 +116,18 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onResume() {
+        super.onResume();
     }
 }

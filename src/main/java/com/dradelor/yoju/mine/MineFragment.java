@@ -37,8 +37,8 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
      * Package-private rather than private, because the binder in this package assigns these fields
      * directly.
      */
-    @Bind(R.id.yj_naviBar) YJNavigationBar navigationBar;
-    @Bind(R.id.yj_webView) YJWebView webView;
+    @Bind(R.id.web_navigation_bar) YJNavigationBar navigationBar;
+    @Bind(R.id.general_web_view) YJWebView webView;
 
     private boolean viewCreated = false;
     private boolean loading = false;
@@ -52,41 +52,41 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         Bundle args = new Bundle();
         args.putString("param1", title);
         args.putString("param2", url);
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
-            title = i.getString("param1");
-            url = i.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            url = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_wrap_webview, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
     }
 
     @Override
-    public final void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Same status bar handling as the group tab: black while visible and #f96325 otherwise, on
         // API 21 and up only.
         if(viewCreated && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.a().getWindow();
+            Window window = this.getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(isVisibleToUser ? "#000000" : "#f96325"));
@@ -111,8 +111,8 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -121,23 +121,23 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // Unlike the other tabs, there is no own-url or getOriginalUrl() gate here. These patterns
         // are routed wherever they appear, first match winning.
         if(url.contains("/group/detail")) {
-            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), ItemDetailActivity.class);
+            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), ItemDetailActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.a(intent);
-            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            MineFragment.this.startActivity(intent);
+            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/pay/doing")) {
-            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), PayActivity.class);
+            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), PayActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.a(intent);
-            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            MineFragment.this.startActivity(intent);
+            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/phone/login")) {
-            Intent intent = new Intent(MineFragment.this.a().getApplicationContext(), com.dradelor.yoju.LoginActivity.class);
+            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), com.dradelor.yoju.LoginActivity.class);
             intent.putExtra("url", url);
             // 10001 ties this request to the branch in the result handler below.
-            MineFragment.this.a(intent, 10001);
-            MineFragment.this.a().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
+            MineFragment.this.startActivityForResult(intent, 10001);
+            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
             return true;
         }
 
@@ -157,8 +157,8 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 10001: result of the login screen
         if(requestCode == 10001) {
             // -1 is Activity.RESULT_OK. On success the page reloads. Any other result, including a
@@ -170,7 +170,7 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
                 navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
                 webView.loadPage("about:blank");
                 // The cast assumes the host is a TabMainActivity.
-                TabMainActivity activity = (TabMainActivity) a();
+                TabMainActivity activity = (TabMainActivity) getActivity();
                 activity.selectTab(activity.previousTab);
             }
         } else if(requestCode == 10002) {

@@ -22,9 +22,9 @@ import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.base.YJWebView;
 
 import unnamed.OnPageFinishedListener;
-import unnamed.OneFragmentJsBridge;
-import unnamed.OneFragmentLeftItemClickListener;
-import unnamed.QQChatHelper;
+import unnamed.JsBridge;
+import unnamed.CityClickListener;
+import unnamed.QQHelper;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener {
@@ -32,8 +32,8 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
     private String title;
     private String url;
 
-    @Bind(R.id.yj_navi_bar) public YJNavigationBar navigationBar;
-    @Bind(R.id.yj_web_view) public YJWebView webView;
+    @Bind(R.id.web_navigation_bar) public YJNavigationBar navigationBar;
+    @Bind(R.id.general_web_view) public YJWebView webView;
 
     private boolean viewCreated = false;
     private boolean loading = false;
@@ -48,41 +48,41 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
         Bundle bundle = new Bundle();
         bundle.putString("param1", param1);
         bundle.putString("param2", param2);
-        fragment.a(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // i holds the bundle passed in newInstance
-        if (i != null) {
-            title = i.getString("param1");
-            url = i.getString("param2");
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            url = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
     }
 
     @Override
-    public final void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (viewCreated && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = a().getWindow();
+            Window window = getActivity().getWindow();
             //需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -97,16 +97,16 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
             navigationBar.setTitle(title);
             navigationBar.setLeftItemText("---");
             navigationBar.setLeftItemIndictor(R.drawable.uikit_navigationbar_back_ico);
-            webView.addJsBridge(new OneFragmentJsBridge(OneFragment.this, a().getApplicationContext()), "Android");
-            navigationBar.setLeftItemClickListener(new OneFragmentLeftItemClickListener(this));
+            webView.addJsBridge(new JsBridge(OneFragment.this, getActivity().getApplicationContext()), "Android");
+            navigationBar.setLeftItemClickListener(new CityClickListener(this));
             initialized = true;
             loading = false;
         }
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -118,25 +118,25 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
         } else {
             Intent intent;
             if (url.contains("/yiyuanqiang/index")) {
-                intent = new Intent(a().getApplicationContext(), OneStageActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), OneStageActivity.class);
                 intent.putExtra("url", url);
-                a(intent);
-                a().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
             } else if (url.contains("/yiyuanqiang/detail")) {
-                intent = new Intent(a().getApplicationContext(), ItemDetailActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), ItemDetailActivity.class);
                 intent.putExtra("url", url);
-                a(intent);
-                a().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
             } else if (url.contains("/yiyuanqiang/myprd") || url.contains("/yiyuanqiang/listmyprd")) {
-                intent = new Intent(a().getApplicationContext(), OneMineActivity.class);
+                intent = new Intent(getActivity().getApplicationContext(), OneMineActivity.class);
                 intent.putExtra("url", url);
-                a(intent);
-                a().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
             } else if (url.startsWith("tel:")) {
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                a(intent);
+                startActivity(intent);
             } else if (url.contains("wpa.qq.com")) {
-                QQChatHelper.openChat(a(), url);
+                QQHelper.openUrl(getActivity(), url);
             } else {
                 flag = false;
             }

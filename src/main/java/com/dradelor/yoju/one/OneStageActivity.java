@@ -8,14 +8,14 @@ import com.dradelor.yoju.ItemDetailActivity;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.base.YJWebActivity;
 
-import unnamed.OneStageJsBridge;
+import unnamed.TitleJsBridge;
 
 public class OneStageActivity extends YJWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView.addJsBridge(new OneStageJsBridge(this, getApplicationContext()), "Android");
+        webView.addJsBridge(new TitleJsBridge(this, getApplicationContext()), "Android");
     }
 
     @Override
