@@ -18,7 +18,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -150,6 +153,7 @@ public class StubServer {
     public final OrderApi orderApi;
     public final DomainApi domainApi;
     private final HttpServer server;
+    private final ServerSocket front;
     private long nextId = 1000;
 
     public StubServer(int port) throws IOException {
@@ -163,9 +167,13 @@ public class StubServer {
         orderApi = new OrderApi(this);
         domainApi = new DomainApi(this);
 
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread relay = new Thread(this::relay, "stub-server-front");
+        relay.setDaemon(true);
+        relay.start();
     }
 
     public void route(String path, Handler handler) {
@@ -181,7 +189,46 @@ public class StubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    /**
+     * The port the app reaches. The JDK server finds no context for a proxied request line without
+     * a path ("GET http://domain.groupbuy.example HTTP/1.1", as the old version's domain lookup
+     * sends it), so this front adds the "/" to each connection's request line and passes the bytes
+     * on. Replies close their connection (send), so a connection carries one request.
+     */
+    private void relay() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Socket back = new Socket("127.0.0.1", server.getAddress().getPort());
+                new Thread(() -> pipe(client, back, true)).start();
+                new Thread(() -> pipe(back, client, false)).start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to, boolean requestLine) {
+        try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+            if (requestLine) {
+                ByteArrayOutputStream line = new ByteArrayOutputStream();
+                for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+                    line.write(b);
+                }
+                String l = line.toString("ISO-8859-1").replaceFirst("^(\\S+ \\w+://[^/?\\s]+) ", "$1/ ");
+                out.write((l + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            }
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed the connection
+        }
     }
 
     /** Points the JVM's HTTP proxy at this server, so every host the app names reaches it. */
@@ -193,6 +240,11 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public static void log(String line) {
@@ -255,6 +307,7 @@ public class StubServer {
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         byte[] out = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
