@@ -58,11 +58,11 @@ public class UserApi {
             useCode(u.mobile, "password", call.param("smsCode"));
             u.password = password;
             u.token = null;
-            return null;
+            return new HashMap<>(); // the app reads an object (YJRegisterModel), not null
         });
         s.route("/user/info/logout", call -> {
             call.user().token = null;
-            return null;
+            return new HashMap<>(); // the app reads an object (YJLoginModel), not null
         });
         s.route("/user/feedback/save", call -> {
             StubServer.User u = call.user();
