@@ -121,7 +121,7 @@ public class StubServer {
             return u;
         }
 
-        /** One page of list: {list, page, size, total}; page counts from 1. */
+        /** One page of list: {list, page, size (the rows on this page), total}; page counts from 1. */
         public Map<String, Object> page(List<?> list) {
             int page = Math.max(1, intParam("page", 1));
             int size = Math.max(1, intParam("pageSize", 20));
@@ -130,7 +130,7 @@ public class StubServer {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("list", new ArrayList<>(list.subList(from, to)));
             result.put("page", page);
-            result.put("size", size);
+            result.put("size", to - from);
             result.put("total", list.size());
             return result;
         }

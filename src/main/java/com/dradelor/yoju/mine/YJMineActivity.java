@@ -25,7 +25,7 @@ import com.dradelor.yoju.address.YJAddressManagerActivity;
 import com.dradelor.yoju.base.YJBaseActivity;
 import com.dradelor.yoju.login.YJLoginActivity;
 import com.dradelor.yoju.login.YJRegisterActivity;
-import com.dradelor.yoju.mine.exhibition.YJExhibitionActivity2;
+import com.dradelor.yoju.exhibition.YJExhibitionActivity;
 import com.dradelor.yoju.model.YJAppShareModel;
 import com.dradelor.yoju.model.YJLoginModel;
 import com.dradelor.yoju.model.YJOrderSummaryModel;
@@ -123,7 +123,7 @@ public class YJMineActivity extends YJBaseActivity {
                             }
                             // 我的展会
                             else if (index == 1) {
-                                Intent intent = new Intent(YJMineActivity.this, YJExhibitionActivity2.class);
+                                Intent intent = new Intent(YJMineActivity.this, YJExhibitionActivity.class);
                                 intent.putExtra("title", "我的展会");
                                 // The page address carries the stored user name as the phone
                                 // parameter. That name is set on login and cleared on logout.

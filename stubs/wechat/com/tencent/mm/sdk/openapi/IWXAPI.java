@@ -2,7 +2,9 @@
  * Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.IWXAPI (the SDK is not served). The real
  * one is an interface; here it is the one class that does the work, so a member is written once.
  * It talks to the WeChat app (package com.tencent.mm) the way the SDK does: through the
- * PackageManager and Intents handed to that package.
+ * PackageManager and Intents handed to that package. Payment cannot be made here: a PayReq is
+ * always answered unpaid, the way WeChat answers (an Intent to the app's wxapi.WXPayEntryActivity,
+ * read back by handleIntent); only test code can deliver a paid answer that way.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -12,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class IWXAPI {
 
@@ -51,8 +55,28 @@ public class IWXAPI {
         return true;
     }
 
-    /** Hands the request to WeChat's entry activity; false when WeChat is not installed. */
+    /**
+     * Hands the request to WeChat's entry activity; false when WeChat is not installed. A complete
+     * PayReq is answered unpaid (ERR_COMM); false when it lacks a parameter.
+     */
     public boolean sendReq(BaseReq req) {
+        if (req instanceof PayReq) {
+            if (!((PayReq) req).checkArgs()) {
+                return false;
+            }
+            BaseResp resp = new BaseResp();
+            resp.errCode = BaseResp.ErrCode.ERR_COMM;
+            resp.errStr = "WeChat Pay is not available";
+            resp.transaction = req.transaction;
+            Bundle answer = new Bundle();
+            resp.toBundle(answer);
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
+            intent.putExtras(answer);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(intent);
+            return true;
+        }
         if (!isWXAppInstalled()) {
             return false;
         }
@@ -65,6 +89,17 @@ public class IWXAPI {
         intent.putExtra("_mmessage_content", "weixin://sendreq?appid=" + appId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        return true;
+    }
+
+    /** Passes WeChat's answer carried by the Intent to the handler; false when it carries none. */
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
+            return false;
+        }
+        BaseResp resp = new BaseResp();
+        resp.fromBundle(intent.getExtras());
+        handler.onResp(resp);
         return true;
     }
 }
