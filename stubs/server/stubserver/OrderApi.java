@@ -96,12 +96,12 @@ public class OrderApi {
         s.route("/user/order/lineSave", call -> {
             StubServer.User u = call.user();
             Order o = create(u, call, 1);
-            JsonObject item = s.goodsApi.item(o.productList.get(0).productId);
-            o.isPrepay = item.has("isPrepay") && item.get("isPrepay").getAsBoolean();
+            JsonObject item = item(o.productList.get(0).productId);
+            o.isPrepay = item.get("isPrepay").getAsBoolean();
             o.payForm = o.isPrepay ? 2 : 1;
             o.deposit = o.isPrepay ? item.get("preorderPrice").getAsFloat() * o.orderCount : o.orderPrice;
             o.balance = o.orderPrice - o.deposit;
-            o.canToStoreDate = item.has("endTime") ? item.get("endTime").getAsString() : null;
+            o.canToStoreDate = item.get("endTime").getAsString();
             o.orderDetail.shippingId = 1;
             return confirmation(o);
         });
@@ -154,7 +154,7 @@ public class OrderApi {
         s.route("/user/order/getBuyCount", call -> {
             StubServer.User u = s.users.get((long) call.intParam("userId", 0));
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("canBuys", canBuys(u, s.goodsApi.item(call.intParam("productId", 0))));
+            r.put("canBuys", canBuys(u, item(call.intParam("productId", 0))));
             return r;
         });
         // The signed parameters WeChat Pay needs to pay the order: payType 1 the price, 2 the
@@ -185,7 +185,10 @@ public class OrderApi {
     }
 
     private Order create(StubServer.User u, StubServer.Call call, int orderType) {
-        JsonObject item = s.goodsApi.item(call.intParam("productId", 0));
+        JsonObject item = item(call.intParam("productId", 0));
+        if (item.get("saleStatus").getAsInt() != 1) {
+            throw new StubServer.ApiError(79005, "sold out");
+        }
         int count = call.intParam("count", 0);
         if (count < 1) {
             throw new StubServer.ApiError(StubServer.ERR_BAD_REQUEST, "bad count");
@@ -212,7 +215,7 @@ public class OrderApi {
         p.shopOrderId = o.id;
         p.productId = item.get("id").getAsInt();
         p.productTitle = item.get("title").getAsString();
-        p.productThumb = item.getAsJsonObject("shareInfo").get("thumbImg").getAsString();
+        p.productThumb = item.get("thumbImg").getAsString();
         p.siteModule = call.intParam("siteModule", 1);
         p.actionId = call.intParam("actionId", 0);
         p.count = count;
@@ -230,7 +233,7 @@ public class OrderApi {
 
     /** How many more of the item the user may buy: its limit less what the user's orders hold, else its stock. */
     private int canBuys(StubServer.User u, JsonObject item) {
-        int limit = item.has("limitBuyNum") ? item.get("limitBuyNum").getAsInt() : 0;
+        int limit = item.get("limitBuyNum").getAsInt();
         if (limit <= 0) {
             return item.get("stock").getAsInt();
         }
@@ -243,6 +246,14 @@ public class OrderApi {
             }
         }
         return Math.max(0, limit - bought);
+    }
+
+    private JsonObject item(long productId) {
+        JsonObject item = s.goodsApi.item(productId);
+        if (item == null) {
+            throw new StubServer.ApiError(StubServer.ERR_NOT_FOUND, "no such item");
+        }
+        return item;
     }
 
     private static Map<String, Object> confirmation(Order o) {
