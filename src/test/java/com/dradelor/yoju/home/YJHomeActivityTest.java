@@ -1,0 +1,157 @@
+package com.dradelor.yoju.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dradelor.common.model.YJShareModel;
+import com.dradelor.yoju.R;
+import com.dradelor.yoju.TestServer;
+import com.dradelor.yoju.base.YJNavigationBar;
+import com.dradelor.yoju.exhibition.YJExhibitionActivity;
+import com.dradelor.yoju.group.YJGroupItemDetailActivity;
+import com.dradelor.yoju.location.YJLocationActivity;
+import com.dradelor.yoju.mine.YJMineActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class YJHomeActivityTest {
+
+    /** Banner, category grid, exhibitions and promo rows come before the items, the loading row after. */
+    private static final int FIXED_ROWS = 4 + 1;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        YJShareModel.getInstance().setUserCityId(1);
+        YJShareModel.getInstance().setUserCityName("北京");
+        YJShareModel.getInstance().setUserLat(39.9f);
+        YJShareModel.getInstance().setUserLng(116.4f);
+    }
+
+    /** Texts of the views under view that are laid out and shown. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Lets the screen lay out (and its scroll listeners run). */
+    public static void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void showsStoredCityBannersCategoriesExhibitionsAndPagesItemsByTwenty() {
+        YJHomeActivity home = Robolectric.buildActivity(YJHomeActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
+        layout();
+
+        assertEquals("北京", ((YJNavigationBar) home.findViewById(R.id.navi_bar)).naviBarLeftItem.getText().toString());
+        View banners = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(3, ((ViewGroup) banners.findViewById(R.id.view_pager_indicator)).getChildCount());
+        GridView grid = (GridView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_view);
+        assertEquals(6, grid.getAdapter().getCount());
+        assertTrue(texts(grid).containsAll(List.of("美食", "丽人", "运动健身")));
+        View exhibitions = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(3, ((ViewGroup) exhibitions.findViewById(R.id.view_pager_indicator)).getChildCount());
+        assertTrue(texts(exhibitions).contains("中国国际展览中心"));
+
+        // The end of the list loads page 2: the last 4 of city 1's 24 items.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout();
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 24));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        layout();
+        List<String> last = texts(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2).itemView);
+        assertTrue(last.toString(), last.containsAll(List.of("收纳箱三件套(包邮)", "天马", "¥99.00", "6.2折", "已售210")));
+
+        // Far down the bar is opaque and the go-to-top button shows; it takes the list back up.
+        YJNavigationBar bar = (YJNavigationBar) home.findViewById(R.id.navi_bar);
+        assertEquals(255, bar.getBackground().getAlpha());
+        assertEquals(View.VISIBLE, home.mGoToTopBtn.getVisibility());
+        home.mGoToTopBtn.performClick();
+        layout();
+        assertEquals(0, bar.getBackground().getAlpha());
+        assertEquals(View.INVISIBLE, home.mGoToTopBtn.getVisibility());
+    }
+
+    @Test
+    public void theBarOpensTheCityPickerWhosePickReloadsHomeAndTheAccountPage() {
+        ActivityController<YJHomeActivity> controller = Robolectric.buildActivity(YJHomeActivity.class).setup();
+        YJHomeActivity home = controller.get();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
+        YJNavigationBar bar = (YJNavigationBar) home.findViewById(R.id.navi_bar);
+
+        bar.naviBarRightItem.performClick();
+        assertEquals(YJMineActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        bar.naviBarLeftItem.performClick();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(YJLocationActivity.class.getName(), picker.getComponent().getClassName());
+
+        // The picker stores the city and answers OK: home shows Guangzhou's 3 items.
+        YJShareModel.getInstance().setUserCityId(316);
+        YJShareModel.getInstance().setUserCityName("广州");
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, null);
+        assertEquals("广州", bar.naviBarLeftItem.getText().toString());
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 3));
+    }
+
+    @Test
+    public void urlBannersOpenTheExhibitionPageAndItemBannersTheItem() {
+        YJHomeActivity home = Robolectric.buildActivity(YJHomeActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
+        layout();
+
+        // The pager holds the current banner and its neighbours; walking it reaches all three of city 1.
+        ViewPager pager = (ViewPager) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_pager);
+        Set<String> opened = new HashSet<>();
+        for (int page = 0; page < 3; page++) {
+            pager.setCurrentItem(page, false);
+            layout();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                pager.getChildAt(i).findViewById(R.id.image_view).performClick();
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent.getComponent().getClassName().equals(YJExhibitionActivity.class.getName())) {
+                    opened.add(intent.getStringExtra("title") + " " + intent.getStringExtra("url"));
+                } else {
+                    assertEquals(YJGroupItemDetailActivity.class.getName(), intent.getComponent().getClassName());
+                    opened.add("item " + intent.getIntExtra("ITEM_ID", 0));
+                }
+            }
+        }
+        assertEquals(Set.of("春季美食节 http://m.groupbuy.example/zhanhui/spring.html",
+                "亲子季 http://m.groupbuy.example/zhanhui/kids.html", "item 1005"), opened);
+    }
+}
