@@ -247,7 +247,9 @@ public class StubServer {
         }
         envelope.put("code", code);
         envelope.put("msg", msg);
-        envelope.put("result", result);
+        if (result != null) {
+            envelope.put("result", result); // none when null: "result":null reaches the app as JsonNull, no model
+        }
         envelope.put("timestamp", String.valueOf(System.currentTimeMillis()));
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope));
     }

@@ -163,6 +163,9 @@ public class YJOrderListFragment extends Fragment {
     private void setupOrderList() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         mOrderListAdapter = new OrderListAdapter();
+        // The first page counts as loading from here, so the first layout (which shows only the
+        // footer) does not ask for page 2 before page 1 is posted below.
+        mOrderListAdapter.setLoading(true);
         mListView.setLayoutManager(mLayoutManager);
         mListView.setAdapter(mOrderListAdapter);
         mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {

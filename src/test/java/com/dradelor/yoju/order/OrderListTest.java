@@ -1,0 +1,87 @@
+package com.dradelor.yoju.order;
+
+import static com.dradelor.yoju.order.OrderPaymentTest.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.dradelor.yoju.R;
+import com.dradelor.yoju.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class OrderListTest {
+
+    private FragmentActivity screen;
+
+    private View page(int position) {
+        return screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    }
+
+    private RecyclerView list(int position) {
+        return (RecyclerView) page(position).findViewById(R.id.list_view);
+    }
+
+    private Button actionButton(int row) {
+        return (Button) list(0).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.action_btn);
+    }
+
+    @Test
+    public void tabsPagingAndPayButtons() {
+        StubServer.User u = OrderFixtures.login();
+        for (int i = 0; i < 19; i++) {
+            OrderFixtures.order(u, 2, 1, 129, 129);
+        }
+        OrderFixtures.order(u, 2, 2, 129, 129);
+        OrderFixtures.order(u, 2, 2, 129, 129);
+        OrderFixtures.order(u, 2, 1, 129, 129);
+        OrderFixtures.order(u, 1, 5, 158, 20);
+        screen = Robolectric.buildActivity(YJOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YJOrderListActivity.class)).setup().get();
+
+        // All orders, newest first, 20 a page (the footer row comes after them).
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 21));
+        list(0).scrollToPosition(20);
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 24));
+        list(0).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The balance due at the store is paid as pay type 3, an order to pay in full as type 1.
+        assertEquals("付余额", actionButton(0).getText().toString());
+        assertEquals(View.GONE, actionButton(2).getVisibility());
+        actionButton(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = waitForStart(screen);
+        assertEquals(3, pay.getIntExtra("ORDER_PAY_TYPE", 0));
+        assertEquals(138f, pay.getFloatExtra("ORDER_PRICE", 0), 0.001);
+        assertEquals("去支付", actionButton(1).getText().toString());
+        actionButton(1).performClick();
+        pay = waitForStart(screen);
+        assertEquals(1, pay.getIntExtra("ORDER_PAY_TYPE", 0));
+        assertEquals(129f, pay.getFloatExtra("ORDER_PRICE", 0), 0.001);
+
+        // A tab loads its own status when it is first shown; an empty one shows the empty view.
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(TestServer.waitFor(() -> list(2).getAdapter() != null && list(2).getAdapter().getItemCount() == 3));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(3);
+        assertTrue(TestServer.waitFor(() -> page(3).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
+    }
+}
