@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Endpoints of the stub backend (see StubServer); state lives in this object. Orders with the
@@ -180,10 +181,6 @@ public class OrderApi {
         });
     }
 
-    private interface Match {
-        boolean test(Order o);
-    }
-
     private Order create(StubServer.User u, StubServer.Call call, int orderType) {
         JsonObject item = item(call.intParam("productId", 0));
         if (item.get("saleStatus").getAsInt() != 1) {
@@ -274,7 +271,7 @@ public class OrderApi {
         return list;
     }
 
-    private Order find(StubServer.User u, Match match) {
+    private Order find(StubServer.User u, Predicate<Order> match) {
         for (Order o : mine(u)) {
             if (match.test(o)) {
                 return o;
