@@ -117,7 +117,14 @@ public class OrderApi {
             }
             return call.page(list);
         });
-        s.route("/user/order/get", call -> find(call.user(), o -> o.id == call.intParam("id", 0)));
+        // The order detail screen asks for an order by its id alone, without the login.
+        s.route("/user/order/get", call -> {
+            Order order = orders.get(call.intParam("id", 0));
+            if (order == null) {
+                throw new StubServer.ApiError(79003, "no such order");
+            }
+            return find(s.users.get(order.userId), o -> o == order);
+        });
         s.route("/user/order/getByOrdercn", call -> find(call.user(), o -> o.orderCn.equals(call.param("orderCn"))));
         s.route("/user/order/summary", call -> {
             int[] counts = new int[4];

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.dradelor.common.model.YJShareModel;
 import com.dradelor.common.network.YJHttpClient;
 import com.dradelor.common.network.YJHttpCompletion;
 import com.dradelor.common.network.YJHttpError;
@@ -487,8 +486,6 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", mOrderId);
-        params.put("userId", YJShareModel.getInstance().getUserId());
-        params.put("loginToken", YJShareModel.getInstance().getUserLoginToken());
         YJHttpClient.getInstance().get("/user/order/get", params, YJOrderDetailModel.class, new YJHttpCompletion<YJOrderDetailModel>() {
             @Override
             public void onSuccess(YJHttpResponse yjHttpResponse, YJOrderDetailModel model) {
