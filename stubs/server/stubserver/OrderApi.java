@@ -165,13 +165,14 @@ public class OrderApi {
             r.put("canBuys", canBuys(u, item(call.intParam("productId", 0))));
             return r;
         });
-        // The signed parameters WeChat Pay needs to pay the order: payType 1 the price, 2 the
-        // deposit, 3 the balance due at the store.
+        // The signed parameters WeChat Pay needs to pay the order: payType 1 the price, 2 what a
+        // to-store order owes now (its deposit where it has one, else its price), 3 the balance
+        // due at the store.
         s.route("/user/order/wxPay", call -> {
             Order o = find(call.user(), x -> x.id == call.intParam("orderId", 0));
             int payType = call.intParam("payType", 1);
             boolean payable = payType == 3 ? o.status == 5 && o.balance > 0
-                    : o.status == 1 && (payType == 1 || o.payForm == 2);
+                    : o.status == 1 && (payType == 1 || o.orderType == 1);
             if (!payable) {
                 throw new StubServer.ApiError(StubServer.ERR_BAD_REQUEST, "nothing to pay");
             }

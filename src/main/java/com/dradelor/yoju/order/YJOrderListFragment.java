@@ -144,6 +144,7 @@ public class YJOrderListFragment extends Fragment {
                 @Override
                 public void run() {
                     mRefreshControl.setRefreshing(true);
+                    mOrderListAdapter.setLoadCompleted(false);
                     mCurrentPage = 1;
                     fetchOrderList(mCurrentPage);
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -77,6 +78,13 @@ public class OrderListTest {
         pay = waitForStart(screen);
         assertEquals(1, pay.getIntExtra("ORDER_PAY_TYPE", 0));
         assertEquals(129f, pay.getFloatExtra("ORDER_PRICE", 0), 0.001);
+
+        // Back from an order detail that changed the order, page 1 reloads and paging goes on.
+        list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(screen).receiveResult(waitForStart(screen), Activity.RESULT_OK, null);
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 21));
+        list(0).scrollToPosition(20);
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 24));
 
         // A tab loads its own status when it is first shown; an empty one shows the empty view.
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);

@@ -120,6 +120,19 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void toStoreOrderWithoutDepositPaysItsPrice() {
+        OrderFixtures.login();
+        Activity screen = Robolectric.buildActivity(YJOfflineOrderActivity.class, orderIntent(YJOfflineOrderActivity.class, 1001)).setup().get();
+        click(screen, R.id.add_btn);
+        click(screen, R.id.order_btn);
+
+        Intent pay = waitForStart(screen);
+        OrderApi.Order order = TestServer.start().orderApi.orders.get(pay.getIntExtra("ORDER_ID", 0));
+        assertEquals(0f, order.balance, 0.001);
+        payUnpaidThenPaid(pay, "¥398.00", order);
+    }
+
+    @Test
     public void toStorePrepayOrderWithinTheLimit() {
         OrderFixtures.login();
         Activity screen = Robolectric.buildActivity(YJOfflineOrderActivity.class, orderIntent(YJOfflineOrderActivity.class, 1002)).setup().get();
