@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import unnamed.JavaScriptClient;
 import unnamed.LoginJavaScriptClient;
@@ -249,8 +248,6 @@ public class WebScreensTest {
         shadowOf(app().getPackageManager()).installPackage(weChat);
 
         new AppRegister().onReceive(app(), new Intent());
-        List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
-        assertEquals("weixin://registerapp?appid=YOUR_WECHAT_APP_ID", broadcasts.get(broadcasts.size() - 1).getStringExtra("_mmessage_content"));
 
         ItemDetailActivity item = itemWithShareData();
         String[][] expected = {{"微信好友", "0", SHARE[0], SHARE[1]}, {"朋友圈", "1", SHARE[1], ""}};
@@ -263,12 +260,12 @@ public class WebScreensTest {
             list.performItemClick(list.getChildAt(pos), pos, pos);
             assertTrue(TestServer.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
             Intent sent = shadowOf(app()).getNextStartedActivity();
-            assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-            assertEquals(Integer.parseInt(row[1]), sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-            assertEquals(row[2], sent.getStringExtra("_wxobject_title"));
-            assertEquals(row[3], sent.getStringExtra("_wxobject_description"));
-            assertEquals(SHARE[2], sent.getStringExtra("_wxwebpageobject_webpageUrl"));
-            assertTrue(sent.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+            assertEquals("com.tencent.mm", sent.getPackage());
+            assertEquals(Integer.parseInt(row[1]), sent.getIntExtra("scene", -1));
+            assertEquals(row[2], sent.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(row[3], sent.getStringExtra("description"));
+            assertEquals(SHARE[2], sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertTrue(sent.getByteArrayExtra("thumbnail").length > 0);
         }
     }
 

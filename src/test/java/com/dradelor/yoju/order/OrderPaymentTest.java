@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.dradelor.yoju.model.YJGroupItemDetailModel;
 import com.dradelor.yoju.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +86,7 @@ public class OrderPaymentTest {
         assertFalse(screen.get().isFinishing());
         assertEquals(1, order.status);
 
-        Bundle paid = new Bundle();
-        new BaseResp().toBundle(paid);
-        screen.newIntent(new Intent(answer).replaceExtras(paid));
+        screen.newIntent(new Intent(answer).putExtra(IWXAPI.EXTRA_ANSWER_CODE, BaseResp.ErrCode.ERR_OK));
         assertTrue(screen.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         Intent result = shadowOf(screen.get()).getNextStartedActivity();

@@ -1,14 +1,7 @@
-/* Stand-in for the WeChat SDK's com.tencent.mm.sdk.modelmsg.WXWebpageObject (the SDK is not served). */
+/* Stand-in for the WeChat SDK's com.tencent.mm.sdk.modelmsg.WXWebpageObject (the SDK is not served): the link of a shared page. */
 package com.tencent.mm.sdk.modelmsg;
 
-import android.os.Bundle;
-
-public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+public class WXWebpageObject {
 
     public String webpageUrl;
-
-    @Override
-    public void serialize(Bundle bundle) {
-        bundle.putString("_wxwebpageobject_webpageUrl", webpageUrl);
-    }
 }

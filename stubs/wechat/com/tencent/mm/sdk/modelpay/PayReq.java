@@ -6,9 +6,7 @@ package com.tencent.mm.sdk.modelpay;
 
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-
-public class PayReq extends BaseReq {
+public class PayReq {
 
     public String appId;
     public String partnerId;
@@ -18,12 +16,7 @@ public class PayReq extends BaseReq {
     public String packageValue;
     public String sign;
 
-    @Override
-    public int getType() {
-        return 5;
-    }
-
-    /** False when a parameter WeChat needs is missing. */
+    /** False when a parameter of the payment is missing. */
     public boolean checkArgs() {
         return !(TextUtils.isEmpty(appId) || TextUtils.isEmpty(partnerId) || TextUtils.isEmpty(prepayId)
                 || TextUtils.isEmpty(nonceStr) || TextUtils.isEmpty(timeStamp)
