@@ -2,7 +2,8 @@
  * Stand-in for the app's REST backend (not to be had): a small working replacement on the JDK's
  * com.sun.net.httpserver, with in-memory state seeded from seed.json beside it. The app reaches it
  * only through the JVM proxy setting (http.proxyHost / http.proxyPort), so one server answers
- * every host the app names. Replies use the app's envelope {code, msg, result, timestamp}.
+ * every host the app names. Replies use the app's envelope {code, msg, result, timestamp}; the file
+ * host's pictures are plain PNGs (FileApi).
  */
 package stubserver;
 
@@ -152,6 +153,7 @@ public class StubServer {
     public final GoodsApi goodsApi;
     public final OrderApi orderApi;
     public final DomainApi domainApi;
+    public final FileApi fileApi;
     private final HttpServer server;
     private final ServerSocket front;
     private long nextId = 1000;
@@ -166,6 +168,7 @@ public class StubServer {
         goodsApi = new GoodsApi(this);
         orderApi = new OrderApi(this);
         domainApi = new DomainApi(this);
+        fileApi = new FileApi(this);
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
@@ -267,6 +270,16 @@ public class StubServer {
         String path = uri.getPath();
         log(ex.getRequestMethod() + " " + host + path + " " + params);
 
+        if (FileApi.HOST.equals(host)) {
+            byte[] png = fileApi.picture(new Call(host, path, params));
+            if (png == null) {
+                send(ex, 404, "text/plain; charset=utf-8", "no such picture: " + path);
+            } else {
+                send(ex, 200, "image/png", png);
+            }
+            return;
+        }
+
         Handler hostHandler = hosts.get(host);
         if (hostHandler != null) {
             Object result;
@@ -307,7 +320,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dradelor.common.model.YJShareModel;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures for real
 public class YJHomeActivityTest {
 
     /** Banner, category grid, exhibitions and promo rows come before the items, the loading row after. */
@@ -92,8 +96,15 @@ public class YJHomeActivityTest {
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 24));
         list.scrollToPosition(list.getAdapter().getItemCount() - 2);
         layout();
-        List<String> last = texts(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2).itemView);
+        View lastRow = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2).itemView;
+        List<String> last = texts(lastRow);
         assertTrue(last.toString(), last.containsAll(List.of("收纳箱三件套(包邮)", "天马", "¥99.00", "6.2折", "已售210")));
+        // Its picture comes from the file host through the app's image loader, which delivers in batches.
+        ImageView picture = (ImageView) lastRow.findViewById(R.id.item_image_view);
+        assertTrue(TestServer.waitFor(() -> {
+            layout();
+            return picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
+        }));
 
         // Far down the bar is opaque and the go-to-top button shows; it takes the list back up.
         YJNavigationBar bar = (YJNavigationBar) home.findViewById(R.id.navi_bar);
