@@ -1,6 +1,7 @@
 package com.dradelor.yoju.base;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -103,10 +104,13 @@ public class YJWebView extends RelativeLayout implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * 处理自定义的JsBridge
+     * 处理自定义的JsBridge. Below Android 4.2 any page's script could reach every Java class
+     * through the bridge, so it is only added from 4.2 on.
      */
     public final void addJsBridge(Object jsObject, String jsObjectName) {
-        internalWebView.addJavascriptInterface(jsObject, jsObjectName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            internalWebView.addJavascriptInterface(jsObject, jsObjectName);
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -250,8 +251,11 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
                                 "Android.contentHeight(height);");
             }
         });
-        // The name "Android" must match the object the script above calls.
-        mNoticeWebView.addJavascriptInterface(new NoticeWebAppInterface(getApplicationContext()), "Android");
+        // The name "Android" must match the object the script above calls. Below Android 4.2 any
+        // page's script could reach every Java class through it, so it is only added from 4.2 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            mNoticeWebView.addJavascriptInterface(new NoticeWebAppInterface(getApplicationContext()), "Android");
+        }
     }
 
     /**
