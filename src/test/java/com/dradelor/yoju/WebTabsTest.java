@@ -175,6 +175,24 @@ public class WebTabsTest {
     }
 
     @Test
+    public void tabsSetUpTheirPageAgainOnAViewMadeAnew() {
+        TabMainActivity main = tabs(new Intent().putExtra("domain", SITE));
+        select(main, 3);
+        select(main, 4);
+        String[] titles = {"一元购", "我的"};
+        for (int t = 3; t < 5; t++) {
+            // as the pager does with a page it drops and shows again: visible before its view is back
+            Fragment f = tab(main, t);
+            main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            f.setUserVisibleHint(true);
+            main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            f.setUserVisibleHint(true);
+            assertEquals(SITE + PAGES[t], shadowOf(web(f)).getLastLoadedUrl());
+            assertEquals(titles[t - 3], bar(f).naviBarTitleView.getText().toString());
+        }
+    }
+
+    @Test
     public void accountTabLogsInAndOut() {
         TabMainActivity main = tabs(new Intent().putExtra("domain", SITE));
         select(main, 2);

@@ -32,8 +32,8 @@ public class YJEditText extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YJEditText, 0, 0);
 
         try {
-            // Without android:inputType, the value 0 is passed to setInputType as is.
-            int inputType = typedArray.getInt(R.styleable.YJEditText_android_inputType, 0);
+            // Without android:inputType, the inner EditText keeps its own input type.
+            int inputType = typedArray.getInt(R.styleable.YJEditText_android_inputType, mEditText.getInputType());
             String hint = typedArray.getString(R.styleable.YJEditText_yj_hint);
 
             mEditText.setInputType(inputType);

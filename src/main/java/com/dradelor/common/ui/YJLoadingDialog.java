@@ -9,7 +9,8 @@ import com.dradelor.common.R;
 public class YJLoadingDialog extends ProgressDialog {
 
     /**
-     * Only the most recently shown dialog is held, and yj_dismiss reaches only that one.
+     * Only the most recently shown dialog is held: a new one first dismisses it, and yj_dismiss
+     * reaches only that one.
      */
     private static YJLoadingDialog dialog;
 
@@ -20,6 +21,7 @@ public class YJLoadingDialog extends ProgressDialog {
     }
 
     public static void yj_show(Context context) {
+        yj_dismiss();
         dialog = new YJLoadingDialog(context);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -60,7 +60,7 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
         View view = inflater.inflate(R.layout.fragment_paging, container, false);
         mRefreshControl = (SwipeRefreshLayout) view.findViewById(R.id.refresh_control);
         mListView = (RecyclerView) view.findViewById(R.id.list_view);
-        return null;
+        return view;
     }
 
     @Override
@@ -196,6 +196,10 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
 
                     @Override
                     public void onFailure(YJHttpException e) {
+                        // A failed next page is asked for again by the next scroll.
+                        if (mCurrentPage > 1) {
+                            --mCurrentPage;
+                        }
                         isLoading = false;
                         mRefreshControl.setRefreshing(false);
                         mPagingAdapter.setLoading(false);

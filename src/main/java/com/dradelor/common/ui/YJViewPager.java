@@ -26,7 +26,7 @@ public class YJViewPager extends ViewPager {
     }
 
     public void scrollToNextItem() {
-        // Advances without wrapping, so the index only grows.
-        setCurrentItem(++currentPosition, true);
+        // Advances one past the page shown now (a swipe moves it too), without wrapping.
+        setCurrentItem(currentPosition = getCurrentItem() + 1, true);
     }
 }

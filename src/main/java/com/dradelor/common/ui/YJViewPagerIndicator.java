@@ -84,8 +84,8 @@ public class YJViewPagerIndicator extends LinearLayout {
 
         for (int i = 0; i < itemCount; i++) {
             View item = new View(mContext);
-            // A rebuild always highlights the first dot, whatever currentItem was.
-            item.setBackgroundResource(i == 0 ? selectedRes : deselectedRes);
+            // A rebuild keeps the current item highlighted.
+            item.setBackgroundResource(i == currentItem ? selectedRes : deselectedRes);
             LayoutParams params = new LayoutParams(itemWidth, itemHeight);
             params.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
             addView(item, params);

@@ -28,8 +28,8 @@ import unnamed.OnPageFinishedListener;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
- * Account tab. Navigation bar setup runs once, on the first visible b(true) after binding. The
- * page itself is reloaded on every visible b(true).
+ * Account tab. Navigation bar setup runs once per view, on the first visible b(true) after
+ * binding. The page itself is reloaded on every visible b(true).
  */
 public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener {
 
@@ -114,6 +114,9 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     public final void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A view made anew gets its navigation bar set up again
+        viewCreated = false;
+        loaded = false;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
             window.setStatusBarColor(Color.parseColor(isVisibleToUser ? "#000000" : "#f96325"));
         }
 
-        // Loads the page only the first time the fragment is shown
+        // Loads the page only the first time the fragment is shown with this view
         if (isVisibleToUser && viewCreated && !initialized && !loading) {
             loading = true;
             webView.loadPage(url);
@@ -108,6 +108,9 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
     public final void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A view made anew loads the page again
+        viewCreated = false;
+        initialized = false;
     }
 
     @Override

@@ -139,6 +139,23 @@ public class YJHomeActivityTest {
     }
 
     @Test
+    public void bannersAdvanceFromThePageSwipedTo() {
+        YJHomeActivity home = Robolectric.buildActivity(YJHomeActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
+        layout();
+        ViewPager pager = (ViewPager) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_pager);
+        // the user swipes two banners on; the next tick moves one past that
+        int swiped = pager.getCurrentItem() + 2;
+        pager.setCurrentItem(swiped);
+        assertTrue(TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return pager.getCurrentItem() != swiped;
+        }));
+        assertEquals(swiped + 1, pager.getCurrentItem());
+    }
+
+    @Test
     public void urlBannersOpenTheExhibitionPageAndItemBannersTheItem() {
         YJHomeActivity home = Robolectric.buildActivity(YJHomeActivity.class).setup().get();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);

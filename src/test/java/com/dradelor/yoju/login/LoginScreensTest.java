@@ -183,6 +183,12 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void fieldWithoutInputTypeStaysEditable() {
+        YJLoginActivity l = Robolectric.buildActivity(YJLoginActivity.class).setup().get();
+        assertTrue(new YJEditText(l, Robolectric.buildAttributeSet().build()).mEditText.onCheckIsTextEditor());
+    }
+
+    @Test
     public void aboutShowsNameAndVersion() {
         YJAboutActivity a = Robolectric.buildActivity(YJAboutActivity.class).setup().get();
         assertEquals("版本 1.0", ((TextView) a.findViewById(R.id.about_version_text_view)).getText().toString());

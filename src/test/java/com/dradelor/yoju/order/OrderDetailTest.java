@@ -4,15 +4,18 @@ import static com.dradelor.yoju.order.OrderPaymentTest.click;
 import static com.dradelor.yoju.order.OrderPaymentTest.text;
 import static com.dradelor.yoju.order.OrderPaymentTest.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.dradelor.common.ui.YJLoadingDialog;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.TestServer;
 import com.dradelor.yoju.group.YJGroupItemDetailActivity;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.OrderApi;
 import stubserver.StubServer;
@@ -95,5 +99,17 @@ public class OrderDetailTest {
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("ORDER_PAY_TYPE", 0));
         assertEquals(138f, pay.getFloatExtra("ORDER_PRICE", 0), 0.001);
+    }
+
+    @Test
+    public void overlappingRequestsLeaveNoLoadingDialogBehind() {
+        Activity a = detail(OrderFixtures.order(OrderFixtures.login(), 2, 1, 129, 129), R.id.status_pay);
+        YJLoadingDialog.yj_show(a);
+        YJLoadingDialog.yj_show(a);
+        YJLoadingDialog.yj_dismiss();
+        YJLoadingDialog.yj_dismiss();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
     }
 }
