@@ -270,14 +270,15 @@ public class YJAddressManagerActivity extends YJBaseActivity {
     }
 
     /**
-     * Sorts mAddressModels in place with the id comparator and returns the first element, or null
-     * for an empty list. Callers afterwards see the sorted order.
+     * Sorts mAddressModels in place with the id comparator, rebinds the rows to that order and
+     * returns the first element, or null for an empty list. Callers afterwards see the sorted order.
      */
     private YJAddressModel getLastAddress() {
         YJAddressModel model = null;
         if (mAddressModels != null && mAddressModels.size() > 0) {
             YJAddressModel.YJAddressModelIdComparator cmp = new YJAddressModel.YJAddressModelIdComparator();
             Collections.sort(mAddressModels, cmp);
+            mListView.getAdapter().notifyDataSetChanged();
             model = mAddressModels.get(0);
         }
         return model;

@@ -128,18 +128,21 @@ public class YJAddressRegionActivity extends YJBaseActivity {
     }
 
     private String copyBundledRealmFile(InputStream inputStream, String outFileName) {
-        try {
+        try (InputStream in = inputStream) {
             File file = new File(getFilesDir(), outFileName);
-            // An existing file is reused as is, so an updated raw resource is not copied again.
+            // An existing file is reused as is, so an updated raw resource is not copied again. The
+            // copy is written aside and renamed once whole, so a failed copy is never reused.
             if (!file.exists()) {
-                FileOutputStream outputStream = new FileOutputStream(file);
+                File part = new File(getFilesDir(), outFileName + ".part");
+                FileOutputStream outputStream = new FileOutputStream(part);
                 int buf_size = 1024;
                 byte[] buf = new byte[buf_size];
                 int bytesRead;
                 // read returns -1 at end of stream, which ends the loop.
-                while ((bytesRead = inputStream.read(buf)) > 0)
+                while ((bytesRead = in.read(buf)) > 0)
                      outputStream.write(buf, 0, bytesRead);
                 outputStream.close();
+                part.renameTo(file);
                 return file.getAbsolutePath();
             }else {
                 return file.getAbsolutePath();
@@ -207,8 +210,7 @@ public class YJAddressRegionActivity extends YJBaseActivity {
             // An empty result means the tapped region has no children and is a leaf.
             RealmResults<YJRegionModel> regionModels = mRealm.where(YJRegionModel.class).equalTo("parentID", regionModel.getRegionID()).findAll();
 
-            // At level 3, or at a leaf, the selection ends here. A leaf at level 1 returns
-            // RESULT_OK with no extras.
+            // At level 3, or at a leaf, the selection ends here under this level's keys.
             if (mRegionLevel == 3 || regionModels.size() == 0) {
 
                 Intent intent = new Intent();
@@ -218,6 +220,9 @@ public class YJAddressRegionActivity extends YJBaseActivity {
                 } else if (mRegionLevel == 2) {
                     intent.putExtra("level_2_id", mRegionID);
                     intent.putExtra("level_2_name", mRegionName);
+                } else if (mRegionLevel == 1) {
+                    intent.putExtra("level_1_id", mRegionID);
+                    intent.putExtra("level_1_name", mRegionName);
                 }
                 setResult(RESULT_OK, intent);
                 setIntent(intent);

@@ -14,6 +14,11 @@ public class YJBasePagingListActivity extends YJBaseListActivity {
         mLoadMoreListener = loadMoreListener;
     }
 
+    // Subclasses call this with false once a page or a refresh has loaded.
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +42,7 @@ public class YJBasePagingListActivity extends YJBaseListActivity {
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh also sets the flag, which blocks load-more during it.
+        // A pull-to-refresh also sets the flag, which blocks load-more until setLoading(false).
         isLoading = true;
     }
 }

@@ -19,12 +19,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.dradelor.common.network.YJHttpClient;
 import com.dradelor.common.utils.YJToastUtils;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.model.YJGroupItemDetailModel;
@@ -218,8 +218,8 @@ public class YJShareWidget extends LinearLayout {
                     shareToWechat(scene, null);
                 }
             });
-            // A new request queue is created for each share.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // The app's shared image queue loads it.
+            RequestQueue requestQueue = YJHttpClient.getInstance().getImageRequestQueue();
             requestQueue.add(imageRequest);
         }
         private void shareToWechat(final int scene, final Bitmap bitmap) {

@@ -150,17 +150,18 @@ public class YJLocationActivity extends YJBaseActivity {
             public void onSuccess(YJHttpResponse response, List<YJHotCityModel> models) {
                 mHotCityModels.addAll(models);
                 LinearLayoutManager manager = (LinearLayoutManager) mListView.getLayoutManager();
-                // getChildAt counts attached child views, not adapter positions, so child 1 is the
-                // hot-city row only while the list is scrolled to the top.
-                View view = manager.getChildAt(1).findViewById(R.id.grid_view);
+                // The hot-city row by adapter position; null while it is not laid out or scrolled
+                // away, and then its grid reads the new cities when it is attached again.
+                View row = manager.findViewByPosition(1);
+                View view = row != null ? row.findViewById(R.id.grid_view) : null;
                 if (view != null && view instanceof GridView) {
                     GridView gridView = (GridView) view;
                     HotCityAdapter adapter = (HotCityAdapter) gridView.getAdapter();
                     adapter.notifyDataSetChanged();
-                    // Rebinding the whole list re-runs onBindViewHolder for row 1, which resizes
-                    // the grid to the new row count.
-                    mListView.getAdapter().notifyDataSetChanged();
                 }
+                // Rebinding the whole list re-runs onBindViewHolder for row 1, which resizes
+                // the grid to the new row count.
+                mListView.getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -182,7 +183,7 @@ public class YJLocationActivity extends YJBaseActivity {
                 for (int i = 0; i < keys.length; i++) {
                     String key = (String) keys[i];
                     List<Map<String, Object>> cityList = model.get(key);
-                    // A group with no cities adds no header row.
+                    // A group with no cities adds no header row and no section.
                     if (cityList.size() > 0) {
                         CityData cityData = new CityData();
                         cityData.setName(key);
@@ -190,6 +191,7 @@ public class YJLocationActivity extends YJBaseActivity {
                         // Recorded before the add, so it is the header's own index in mCityModels.
                         mCityIndexs.add(mCityModels.size());
                         mCityModels.add(cityData);
+                        sectionIndexs.add(key);
                     }
                     for (Map<String, Object> item : cityList) {
                         CityData cityData = new CityData();
@@ -200,7 +202,6 @@ public class YJLocationActivity extends YJBaseActivity {
                         cityData.setType(YJLocationViewType.City);
                         mCityModels.add(cityData);
                     }
-                    sectionIndexs.add(key);
                 }
                 mSectionIndexerBar.setSectionIndexes(sectionIndexs.toArray(new String[sectionIndexs.size()]));
                 mListView.getAdapter().notifyDataSetChanged();
@@ -208,7 +209,7 @@ public class YJLocationActivity extends YJBaseActivity {
 
             @Override
             public void onFailure(YJHttpException e) {
-
+                YJHttpError.showError(e);
             }
         });
     }

@@ -63,6 +63,25 @@ public class YJMapActivity extends YJBaseActivity {
 
     }
 
+    // The map view follows the activity's lifecycle, so its rendering and threads stop with it.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
     /**
      * Renders the title and address layout into a bitmap and uses it as the marker icon. Later
      * text changes to the layout will not show on the map.

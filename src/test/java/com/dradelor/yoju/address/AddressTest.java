@@ -39,6 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,6 +104,26 @@ public class AddressTest {
     }
 
     @Test
+    public void rowsStillEditTheirOwnAddressWhenPromotingTheNextDefaultFails() {
+        save("郑一", "13800000011", true);
+        Map<String, Object> other = save("冯二", "13800000012", false);
+        YJAddressManagerActivity manager = Robolectric.buildActivity(YJAddressManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.list_view);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        server.addressApi.addresses.remove(other.get("id")); // gone elsewhere, so it can't be made default
+
+        click(row(list, 0).findViewById(R.id.delete_btn));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2)); // deleted, then the error
+        for (int i = 0; i < 2; i++) {
+            click(row(list, i).findViewById(R.id.modify_btn));
+            Intent edit = shadowOf(manager).getNextStartedActivityForResult().intent;
+            YJAddressModel model = new Gson().fromJson(edit.getStringExtra("addr_model"), YJAddressModel.class);
+            assertEquals(text(row(list, i), R.id.user_name_text_view), model.getReceiverName());
+        }
+    }
+
+    @Test
     public void regionPickerJoinsTheLevelsAndStopsAtACityWithoutDistricts() {
         YJAddressModifyActivity form = Robolectric.buildActivity(YJAddressModifyActivity.class).setup().get();
         Activity last = pick(form, "浙江省", "宁波市", "鄞州区");
@@ -109,6 +133,34 @@ public class AddressTest {
         last = pick(form, "广东省", "东莞市");
         assertNull(shadowOf(last).getNextStartedActivityForResult()); // no third level opened
         assertEquals("广东省东莞市", text(form, R.id.region_text_view));
+    }
+
+    @Test
+    public void regionDataCopiedOnlyInPartIsCopiedAgain() {
+        Intent provinces = new Intent().putExtra("region_parent_id", 1);
+        YJAddressRegionActivity region = Robolectric.buildActivity(YJAddressRegionActivity.class, provinces).setup().get();
+        assertTrue(new File(region.getFilesDir(), "region.realm").delete());
+        // The copy stops after its first 200 bytes, as when the storage fills up.
+        InputStream stopping = new FilterInputStream(region.getResources().openRawResource(R.raw.region)) {
+            private boolean first = true;
+
+            @Override
+            public int read(byte[] b) throws IOException {
+                if (!first) {
+                    throw new IOException("No space left on device");
+                }
+                first = false;
+                return super.read(b, 0, 200);
+            }
+        };
+        ReflectionHelpers.callInstanceMethod(region, "copyBundledRealmFile",
+                ClassParameter.from(InputStream.class, stopping), ClassParameter.from(String.class, "region.realm"));
+
+        region = Robolectric.buildActivity(YJAddressRegionActivity.class, provinces).setup().get();
+        RecyclerView list = region.findViewById(R.id.list_view);
+        layout(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("四川省", text(row(list, 2), R.id.region_text_view));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dradelor.yoju.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -83,6 +87,22 @@ public class YJStoreAddressLayoutTest {
         assertEquals(1, markers.size());
         assertEquals(23.0, markers.get(0).getPosition().latitude, 1e-6);
         assertEquals("DJI天河体检店", ((TextView) map.findViewById(R.id.navi_bar_title_view)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheMapStopsItsTileThreads() {
+        TestServer.start();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<YJMapActivity> map = Robolectric.buildActivity(YJMapActivity.class, new Intent()).setup();
+        List<Thread> tiles = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("TaskRun")) {
+                tiles.add(thread);
+            }
+        }
+        assertFalse(tiles.isEmpty());
+        map.pause().stop().destroy();
+        assertTrue(TestServer.waitFor(() -> tiles.stream().noneMatch(Thread::isAlive)));
     }
 
     private static boolean seeded;
