@@ -7,16 +7,12 @@ public class YJBasePagingListActivity extends YJBaseListActivity {
     public interface OnLoadMoreListener {
         public void onLoadMore(RecyclerView recyclerView);
     }
-    private boolean isLoading;
+    // Subclasses clear it once a page or a refresh has loaded.
+    protected boolean isLoading;
     private OnLoadMoreListener mLoadMoreListener;
 
     public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
         mLoadMoreListener = loadMoreListener;
-    }
-
-    // Subclasses call this with false once a page or a refresh has loaded.
-    public void setLoading(boolean loading) {
-        isLoading = loading;
     }
 
     @Override
@@ -42,7 +38,7 @@ public class YJBasePagingListActivity extends YJBaseListActivity {
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh also sets the flag, which blocks load-more until setLoading(false).
+        // A pull-to-refresh also sets the flag, which blocks load-more until a subclass clears it.
         isLoading = true;
     }
 }
