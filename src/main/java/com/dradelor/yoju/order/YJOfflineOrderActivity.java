@@ -101,11 +101,13 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
         Gson gson = new Gson();
         String modelJson = getIntent().getStringExtra("model");
         // Gson returns null when the "model" extra is absent, which is the case the check below
-        // handles.
+        // handles: with no item to show, ordering and counting stay off.
         mGroupItemDetailModel = gson.fromJson(modelJson, YJGroupItemDetailModel.class);
         if(mGroupItemDetailModel == null)
         {
             mOrderBtn.setEnabled(false);
+            mAddBtn.setEnabled(false);
+            return;
         }
         setupOrderView();
     }
@@ -185,7 +187,9 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
         params.put("productId", mGroupItemDetailModel.getId());
         params.put("siteModule", 1);
         params.put("description", mMessageEditText.getText().toString() == null? "" : mMessageEditText.getText().toString());
-        params.put("thumbImage", mGroupItemDetailModel.getShareInfo().getThumbImg());
+        if (mGroupItemDetailModel.getShareInfo() != null) {
+            params.put("thumbImage", mGroupItemDetailModel.getShareInfo().getThumbImg());
+        }
         params.put("actionId", YJShareModel.getInstance().getUserCityId());
         // The order is tied to the first listed store only, and storeId is left out when the item
         // has no stores.
@@ -245,10 +249,10 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
                 updateItemPriceWithCount(mItemCount);
                 break;
             case R.id.add_btn:
-                // The count rises one step at a time from 1, so equality catches the stock cap.
+                // The count never rises past the stock, even when the stock is 0.
                 // Stock is checked before the purchase limit, so when both are reached the stock
                 // message wins.
-                if(mItemCount == mGroupItemDetailModel.getStock()) {
+                if(mItemCount >= mGroupItemDetailModel.getStock()) {
                     Toast.makeText(YJOfflineOrderActivity.this,"超出库存", Toast.LENGTH_SHORT).show();
                 } else if (mItemCount == mGroupItemDetailModel.getLimitBuyNum()) {
                     Toast.makeText(YJOfflineOrderActivity.this,"特价商品最多允许购买"+mItemCount+"件", Toast.LENGTH_SHORT).show();

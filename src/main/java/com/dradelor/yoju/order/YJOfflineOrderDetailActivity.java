@@ -250,7 +250,7 @@ public class YJOfflineOrderDetailActivity extends YJOrderDetailBaseActivity {
 				mShopContainerLayout.removeAllViews();
 				mShowAddressBtn.setSelected(false);
 
-				store_count_tv.setText("服务门店 ("+data.size()+")");
+				store_count_tv.setText("服务门店 ("+(storeList == null ? 0 : storeList.size())+")");
 				if (storeList != null && storeList.size() > 0) {
 					mShopContainerLayout.addView(YJUIHelper.getStoreAddressLayout(YJOfflineOrderDetailActivity.this, storeList.get(0)));
 				}

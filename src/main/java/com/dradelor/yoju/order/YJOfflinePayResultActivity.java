@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.dradelor.common.network.YJHttpCompletion;
+import com.dradelor.common.network.YJHttpError;
 import com.dradelor.common.network.YJHttpException;
 import com.dradelor.common.network.YJHttpResponse;
 import com.dradelor.common.utils.YJUtils;
@@ -186,6 +187,7 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
             @Override
             public void onFailure(YJHttpException exception) {
                 Log.e("zouqile", exception.getMessage().toString());
+                YJHttpError.showError(exception);
             }
         });
 

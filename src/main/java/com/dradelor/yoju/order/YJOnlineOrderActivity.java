@@ -254,7 +254,7 @@ public class YJOnlineOrderActivity extends YJBaseActivity {
                 // The stock is tested before the purchase limit, so when both equal the count the
                 // stock message wins. For example, with stock 5 and limit 3 the count stops at 3
                 // with the limit message.
-                if (mItemCount==mGroupItemDetailModel.getStock()) {
+                if (mItemCount>=mGroupItemDetailModel.getStock()) {
                     Toast.makeText(YJOnlineOrderActivity.this,"超出库存",Toast.LENGTH_SHORT).show();
                 } else if (mItemCount==mGroupItemDetailModel.getLimitBuyNum()) {
                     Toast.makeText(YJOnlineOrderActivity.this,"特价商品最多允许购买"+mItemCount+"件",Toast.LENGTH_SHORT).show();

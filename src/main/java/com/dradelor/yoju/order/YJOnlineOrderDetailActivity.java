@@ -95,9 +95,8 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
         count_tv.setText(product.getCount().toString());
         subtotal_tv.setText(YJUtils.formatPrice(product.getTotalPrice()));
 
-        // The total repeats that product's total price, the same value as the subtotal, not a sum
-        // over the whole order.
-        total_tv.setText(YJUtils.formatPrice(product.getTotalPrice()));
+        // The total is the whole order's price, the amount the payment screen charges.
+        total_tv.setText(YJUtils.formatPrice(order.getOrderPrice()));
         // Both checks must pass; a zero balance or any other status keeps the label at "合计：".
         if(order.getBalance()>0&&order.getStatus() ==1){
 //            已使用余额并且未付款时，显示[应付]

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dradelor.common.network.YJHttpCompletion;
+import com.dradelor.common.network.YJHttpError;
 import com.dradelor.common.network.YJHttpException;
 import com.dradelor.common.network.YJHttpResponse;
 import com.dradelor.yoju.R;
@@ -82,8 +83,9 @@ public class YJOnlinePayResultActivity extends YJBaseActivity implements View.On
             @Override
             public void onFailure(YJHttpException exception) {
                 // On failure order stays null, so the detail button stays inert for the rest of
-                // this screen.
+                // this screen; the user is told why.
                 Log.e("zouqile", exception.getMessage().toString());
+                YJHttpError.showError(exception);
             }
         });
 

@@ -117,10 +117,11 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a confirmed payment marks the list as stale; a cancelled payment screen leaves the
-        // flag unchanged.
+        // Only a confirmed payment marks the list as stale and reloads the detail; a cancelled
+        // payment screen leaves both unchanged.
         if (requestCode == ORDER_PAY_REQ && resultCode == RESULT_OK) {
             needsRefreshOrderList = true; //!< 支付成功后需要刷新订单列表
+            refreshOrderDetail();
         }
     }
 
@@ -153,6 +154,9 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
         // 已完成但不能再申请售后时按已关闭处理
         if ((orderStatus == 6) && !model.isCanRequireService())
             orderStatus = 10;
+        // A reload replaces the countdown of the previous load.
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
         try {
 
             // Exactly one panel matches each status 1 to 10. Status 0 matches none, and the whole

@@ -100,15 +100,18 @@ public class YJOrderListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Marks the view as ready. A visibility hint that arrives before this point is ignored by
-        // setUserVisibleHint.
+        // setUserVisibleHint, so a tab already visible by now loads here.
         isFragmentPrepare = true;
         // Every new view starts again from page 1 with an empty list.
         mCurrentPage = 1;
         mOrderItemModels = new ArrayList<YJOrderDetailModel>();
 
-        // Only the tab opened first loads here. The others are handled in setUserVisibleHint.
+        // The tab opened first loads here. The others are handled in setUserVisibleHint.
         if (mInitialPosition == mCurrentPosition) {
             setupOrderList();
+        } else if (getUserVisibleHint()) {
+            setupOrderList();
+            isFragmentLoaded = true;
         }
     }
 
@@ -121,8 +124,8 @@ public class YJOrderListFragment extends Fragment {
             if (isVisibleToUser && isFragmentPrepare && !isFragmentLoaded && !isFragmentLoading) {
                 isFragmentLoading = true;
                 setupOrderList();
-                // The flag records that setup ran, not that data arrived. Later visits do not
-                // refetch; only pull-to-refresh or a returning detail screen does.
+                // The flag records that setup ran, not that data arrived. Later visits to this view
+                // do not refetch; only pull-to-refresh or a returning detail screen does.
                 isFragmentLoaded = true;
                 isFragmentLoading = false;
             }
@@ -156,6 +159,9 @@ public class YJOrderListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A new view is set up and loaded again.
+        isFragmentPrepare = false;
+        isFragmentLoaded = false;
     }
 
     /**
@@ -232,6 +238,7 @@ public class YJOrderListFragment extends Fragment {
                                  // requested.
                                  if (model.getPage() == 1) {
                                      mOrderItemModels.clear();
+                                     mEmptyView.setVisibility(View.GONE);
                                  }
                                  mOrderItemModels.addAll(model.getList());
                                  mOrderListAdapter.notifyDataSetChanged();
@@ -263,6 +270,10 @@ public class YJOrderListFragment extends Fragment {
 
                              @Override
                              public void onFailure(YJHttpException e) {
+                                 // A failed next page is asked for again on the next scroll.
+                                 if (page > 1) {
+                                     mCurrentPage = page - 1;
+                                 }
                                  mOrderListAdapter.setLoading(false);
                                  mRefreshControl.setRefreshing(false);
                              }
@@ -315,13 +326,18 @@ public class YJOrderListFragment extends Fragment {
             // The tag carries this row's order to the button's click handler.
             viewHolder.mActionBtn.setTag(orderModel);
             List<YJOrderDetailModel.ProductList> items = orderModel.getProductList();
-            // Only the first product is shown. With no products these views are not set here.
+            // Only the first product is shown. With no products these views are cleared.
             if (items != null && items.size() > 0) {
                 YJOrderDetailModel.ProductList item = items.get(0);
                 viewHolder.mItemNameTextView.setText(item.getProductTitle());
                 YJImageLoadService.LoadImage(viewHolder.mItemImageView, YJUtils.imageUrlWithoutScale(item.getProductThumb()));
                 viewHolder.mItemPriceTextView.setText(YJUtils.formatPrice(item.getPrice()));
                 viewHolder.mItemAmountTextView.setText("x" + orderModel.getOrderCount());
+            } else {
+                viewHolder.mItemNameTextView.setText(null);
+                YJImageLoadService.LoadImage(viewHolder.mItemImageView, null);
+                viewHolder.mItemPriceTextView.setText(null);
+                viewHolder.mItemAmountTextView.setText(null);
             }
         }
 

@@ -4,6 +4,7 @@ import static com.dradelor.yoju.order.OrderPaymentTest.click;
 import static com.dradelor.yoju.order.OrderPaymentTest.text;
 import static com.dradelor.yoju.order.OrderPaymentTest.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dradelor.yoju.R;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import stubserver.OrderApi;
 import stubserver.StubServer;
@@ -95,5 +99,32 @@ public class OrderDetailTest {
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("ORDER_PAY_TYPE", 0));
         assertEquals(138f, pay.getFloatExtra("ORDER_PRICE", 0), 0.001);
+    }
+
+    @Test
+    public void twoProductOrderTotalsBothAndReloadsWhenPaid() {
+        StubServer.User u = OrderFixtures.login();
+        OrderApi.Order o = OrderFixtures.order(u, 2, 1, 129, 129);
+        OrderApi.Product second = new OrderApi.Product();
+        second.productId = 1022;
+        second.productTitle = "item 1022";
+        second.count = 1;
+        second.price = 168;
+        second.totalPrice = 168;
+        o.productList.add(second);
+        o.orderCount = 2;
+        o.orderPrice = o.deposit = 297;
+        Activity a = detail(o, R.id.status_pay);
+        assertEquals("¥297.00", text(a, R.id.total_price_text_view));
+
+        // Paid: the detail shows the new status, and the countdown of the unpaid order ends.
+        click(a, R.id.status_pay_pay_btn);
+        Intent pay = waitForStart(a);
+        o.status = 2;
+        shadowOf(a).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(TestServer.waitFor(() -> a.findViewById(R.id.status_delivery).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, a.findViewById(R.id.status_pay).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25));
+        assertFalse(a.isFinishing());
     }
 }

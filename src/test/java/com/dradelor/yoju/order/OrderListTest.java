@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.dradelor.common.ui.YJPagingAdapter;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.TestServer;
 
@@ -23,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
@@ -43,6 +48,48 @@ public class OrderListTest {
 
     private Button actionButton(int row) {
         return (Button) list(0).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.action_btn);
+    }
+
+    /** Ends a pull on the page: its refresh listener runs (the host runs no spinner animation to its end). */
+    private void pullToRefresh(int position) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page(position).findViewById(R.id.refresh_control))).onRefresh();
+    }
+
+    @Test
+    public void failedPageLoadsAgainAndRefreshReplacesEmptyView() throws Exception {
+        StubServer.User u = OrderFixtures.login();
+        for (int i = 0; i < 21; i++) {
+            OrderFixtures.order(u, 2, 2, 129, 129);
+        }
+        screen = Robolectric.buildActivity(YJOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YJOrderListActivity.class)).setup().get();
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 21));
+
+        // Page 2 fails on the network; the next scroll asks for it again.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            list(0).scrollToPosition(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(TestServer.waitFor(() -> !((YJPagingAdapter) list(0).getAdapter()).isLoading()));
+        } finally {
+            TestServer.start();
+        }
+        list(0).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list(0).scrollToPosition(20);
+        assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 22));
+
+        // An empty tab refreshed after an order came in shows the order, not the empty view.
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(TestServer.waitFor(() -> page(1).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
+        OrderFixtures.order(u, 2, 1, 129, 129);
+        pullToRefresh(1);
+        assertTrue(TestServer.waitFor(() -> list(1).getAdapter().getItemCount() == 2));
+        assertEquals(View.GONE, page(1).findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test

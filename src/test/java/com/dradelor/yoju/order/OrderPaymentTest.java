@@ -19,6 +19,7 @@ import com.dradelor.yoju.TestServer;
 import com.dradelor.yoju.model.YJGroupItemDetailModel;
 import com.dradelor.yoju.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -128,6 +129,23 @@ public class OrderPaymentTest {
         OrderApi.Order order = TestServer.start().orderApi.orders.get(pay.getIntExtra("ORDER_ID", 0));
         assertEquals(0f, order.balance, 0.001);
         payUnpaidThenPaid(pay, "¥398.00", order);
+    }
+
+    @Test
+    public void toStoreOrderWithoutItemOrItsShareInfo() {
+        OrderFixtures.login();
+        // Opened without an item, the screen stays with ordering and counting off.
+        Activity none = Robolectric.buildActivity(YJOfflineOrderActivity.class).setup().get();
+        assertFalse(none.findViewById(R.id.order_btn).isEnabled());
+        assertFalse(none.findViewById(R.id.add_btn).isEnabled());
+
+        // An item that came without share info is still ordered.
+        Intent intent = orderIntent(YJOfflineOrderActivity.class, 1001);
+        JsonObject item = new Gson().fromJson(intent.getStringExtra("model"), JsonObject.class);
+        item.remove("shareInfo");
+        Activity screen = Robolectric.buildActivity(YJOfflineOrderActivity.class, intent.putExtra("model", item.toString())).setup().get();
+        click(screen, R.id.order_btn);
+        assertEquals(WXPayEntryActivity.class.getName(), waitForStart(screen).getComponent().getClassName());
     }
 
     @Test
