@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dradelor.common.ui.YJLoadingDialog;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.OrderApi;
 import stubserver.StubServer;
@@ -111,5 +114,32 @@ public class OrderDetailTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing());
         }
+    }
+
+    @Test
+    public void twoProductOrderTotalsBothAndReloadsWhenPaid() {
+        StubServer.User u = OrderFixtures.login();
+        OrderApi.Order o = OrderFixtures.order(u, 2, 1, 129, 129);
+        OrderApi.Product second = new OrderApi.Product();
+        second.productId = 1022;
+        second.productTitle = "item 1022";
+        second.count = 1;
+        second.price = 168;
+        second.totalPrice = 168;
+        o.productList.add(second);
+        o.orderCount = 2;
+        o.orderPrice = o.deposit = 297;
+        Activity a = detail(o, R.id.status_pay);
+        assertEquals("¥297.00", text(a, R.id.total_price_text_view));
+
+        // Paid: the detail shows the new status, and the countdown of the unpaid order ends.
+        click(a, R.id.status_pay_pay_btn);
+        Intent pay = waitForStart(a);
+        o.status = 2;
+        shadowOf(a).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(TestServer.waitFor(() -> a.findViewById(R.id.status_delivery).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, a.findViewById(R.id.status_pay).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25));
+        assertFalse(a.isFinishing());
     }
 }
