@@ -8,6 +8,7 @@ import static com.dradelor.yoju.WebScreensTest.opens;
 import static com.dradelor.yoju.WebScreensTest.phoneAndQq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
@@ -206,5 +208,34 @@ public class WebTabsTest {
         shadowOf(main).receiveResult(shadowOf(app()).peekNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("about:blank", shadowOf(view).getLastLoadedUrl());
         assertEquals(2, main.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void theGroupAndExhibitionTabsLoadWhenThePagerStartsOnThem() {
+        for (int t = 1; t <= 2; t++) {
+            ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class, new Intent().putExtra("domain", SITE)).create();
+            controller.get().viewpager.setCurrentItem(t, false);
+            TabMainActivity main = controller.start().resume().visible().get();
+            assertEquals(SITE + PAGES[t], shadowOf(web(tab(main, t))).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void theGroupAndExhibitionTabsLoadAgainInViewsThePagerRecreates() {
+        TabMainActivity main = tabs(new Intent().putExtra("domain", SITE));
+        select(main, 1);
+        select(main, 2);
+        WebView[] first = {web(tab(main, 1)), web(tab(main, 2))};
+        select(main, 0);
+        // Keeping one page on each side, the pager drops the views of tabs it leaves and builds new
+        // ones for tabs coming next to the shown one.
+        main.viewpager.setOffscreenPageLimit(1);
+        for (int t : new int[]{1, 2, 3, 2, 1}) {
+            select(main, t);
+        }
+        for (int t = 1; t <= 2; t++) {
+            assertNotSame(first[t - 1], web(tab(main, t)));
+            assertEquals(SITE + PAGES[t], shadowOf(web(tab(main, t))).getLastLoadedUrl());
+        }
     }
 }

@@ -78,6 +78,10 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
         pageReady = true;
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
+        // 已经可见时（如首个显示的标签）可见回调早于视图创建，这里补上加载
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -94,7 +98,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
                 window.setStatusBarColor(Color.parseColor("#f96325"));
             }
         }
-        // 第一次可见时才加载页面
+        // 视图创建后第一次可见时才加载页面
         if (isVisibleToUser && pageReady && !contentLoaded && !loadingInProgress) {
             loadingInProgress = true;
             webView.loadPage(url);
@@ -112,6 +116,9 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     public final void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 视图重建后要重新加载页面
+        pageReady = false;
+        contentLoaded = false;
     }
 
     @Override

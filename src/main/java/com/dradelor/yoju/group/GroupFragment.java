@@ -30,7 +30,8 @@ import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
  * Tab page around a YJWebView. The page is loaded on the first b(true) after the view is bound,
- * not when the view is created. Some links are sent to native screens instead of loading in place.
+ * or when the view is created while the tab is already visible. Some links are sent to native
+ * screens instead of loading in place.
  */
 public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener{
 
@@ -88,6 +89,10 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
         // page reach this fragment.
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
+        // A tab already visible got its visibility call before its view existed, so it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -103,7 +108,7 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
             window.setStatusBarColor(Color.parseColor(isVisibleToUser ? "#000000" : "#f96325"));
         }
 
-        // The page is loaded only the first time the fragment becomes visible
+        // The page is loaded only the first time the fragment becomes visible with this view
         if(isVisibleToUser && viewCreated && !loaded && !loading) {
             loading = true;
             String url = this.url;
@@ -124,6 +129,9 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
     public final void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A recreated view loads the page again.
+        viewCreated = false;
+        loaded = false;
     }
 
     @Override
