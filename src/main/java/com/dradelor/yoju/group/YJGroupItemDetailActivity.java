@@ -286,12 +286,14 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
         mDetailWebview1.setWebViewClient(new WebViewClient(){
 
             // Both error overloads are overridden: the request-based one is called on newer
-            // Android versions, the code-based one on older ones. Loading about:blank replaces the
-            // platform error page.
+            // Android versions, also for images and scripts inside the page, the code-based one on
+            // older ones. Loading about:blank replaces the platform error page of the page itself.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl("about:blank");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("about:blank");
+                }
             }
 
             @Override
@@ -311,7 +313,9 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl("about:blank");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("about:blank");
+                }
             }
 
             @Override
@@ -331,7 +335,9 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl("about:blank");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("about:blank");
+                }
             }
 
             @Override
@@ -355,7 +361,7 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
                     // The whole model travels as JSON under the "model" extra, and both order
                     // screens read that key.
                     String modelJson = gson.toJson(mGroupItemDetailModel);
-                    if (modelJson != null) {
+                    if (mGroupItemDetailModel != null) {
                         // Service type 0 goes to the offline order screen; any other value goes to
                         // the online one.
                         if (mGroupItemDetailModel.getServiceType() == 0) {
@@ -398,10 +404,10 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
      * 请求数据
      */
     private void setupData() {
-        YJLoadingDialog.yj_show(this);
-        // An ITEM_ID of 0, or a missing extra, sends no request.
+        // An ITEM_ID of 0, or a missing extra, sends no request and shows no loading dialog.
         int itemId = getIntent().getIntExtra("ITEM_ID", 0);
         if (itemId != 0) {
+            YJLoadingDialog.yj_show(this);
             HashMap<String, Object> params = new HashMap<>();
             params.put("productId", itemId);
             params.put("lat", YJShareModel.getInstance().getUserLat());
@@ -500,8 +506,8 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
         }
 
         mOriginPriceTextView.setText(YJUtils.formatPrice(model.getOriginalPrice()));
-        // setFlags replaces the paint's flags, leaving only strike-through.
-        mOriginPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping anti-aliasing.
+        mOriginPriceTextView.getPaint().setFlags(mOriginPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         YJImageLoadService.LoadImage(mItemBrandImageView, YJUtils.imageUrlWithoutScale(model.getBrandLogo()));
         mItemBrandTextView.setText(model.getBrandName());

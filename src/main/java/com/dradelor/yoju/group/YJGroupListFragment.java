@@ -102,12 +102,14 @@ public class YJGroupListFragment extends Fragment {
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Created before any fetch, because the adapter's counts read this list.
+        // Created before any fetch, because the adapter's counts read this list. Paging starts
+        // over with it, also in a view recreated by the pager.
         mGroupItemModels = new ArrayList<>();
+        mCurrentPage = 0;
 
-        // The initially selected page loads as soon as its view exists. Other pages wait for
-        // setUserVisibleHint.
-        if (mPosition == mSelectedPosition) {
+        // The initially selected page, and a page whose view is recreated after it loaded, load
+        // as soon as the view exists. Other pages wait for setUserVisibleHint.
+        if (mPosition == mSelectedPosition || isLoaded) {
             setupGroupItemList();
         }
     }
@@ -172,7 +174,7 @@ public class YJGroupListFragment extends Fragment {
         });
     }
 
-    private void fetchGroupItemList(int currentPage) {
+    private void fetchGroupItemList(final int currentPage) {
 
         // Chosen on every call, so switching to recommend mode takes effect on the next fetch.
         mFetchUrl = isGroupRecommend ? GROUP_RECOMMEND_URL : GROUP_LIST_URL;
@@ -206,9 +208,9 @@ public class YJGroupListFragment extends Fragment {
                     }
                     mGroupItemModels.addAll(model.getList());
 
-                    // Recommend mode adds a header section, so a fresh adapter is set. The calls
-                    // below then act on the new adapter.
-                    if (isGroupRecommend) {
+                    // Recommend mode adds a header section, so a fresh adapter is set for its first
+                    // page. The calls below then act on the new adapter.
+                    if (isGroupRecommend && model.getPage() == 1) {
                         mGroupItemAdapter = null;
                         mGroupItemAdapter = new GroupItemListAdapter();
                         mListView.setAdapter(mGroupItemAdapter);
@@ -242,9 +244,11 @@ public class YJGroupListFragment extends Fragment {
 
                 @Override
                 public void onFailure(YJHttpException e) {
-                    // On failure the current list stays as it is. Only the loading and refresh
-                    // indicators are cleared.
+                    // On failure the current list stays as it is. The loading and refresh
+                    // indicators are cleared, and the page counter steps back so the page is asked
+                    // for again.
                     mGroupItemAdapter.setLoading(false);
+                    mCurrentPage = currentPage - 1;
                     mRefreshControl.setRefreshing(false);
                 }
             });

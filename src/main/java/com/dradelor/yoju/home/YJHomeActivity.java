@@ -133,7 +133,7 @@ public class YJHomeActivity extends YJBaseActivity {
             public void run() {
                 // The next tick is scheduled before the pager check, so the six-second loop keeps
                 // running even while no banner pager exists yet. It stops only when its callbacks
-                // are removed from mHandler.
+                // are removed from mHandler, which onDestroy does.
                 mHandler.postDelayed( mBannerRunnable, 6000 );
                 if ( mBannerViewPager != null ) {
                     mBannerViewPager.scrollToNextItem();
@@ -143,6 +143,12 @@ public class YJHomeActivity extends YJBaseActivity {
         // The first run happens at once, so the first auto-scroll comes right away and later ones
         // follow every 6000 ms.
         mHandler.post( mBannerRunnable );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks( mBannerRunnable );
     }
 
     private void setup() {
@@ -240,11 +246,11 @@ public class YJHomeActivity extends YJBaseActivity {
                 // load the next page once the last item is fully visible
                 int lastVisibleItemPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
                 int itemCount = recyclerView.getAdapter().getItemCount();
-                // Loads the next page once the last row is fully visible. mCurrentPage is raised
-                // before the call, so page 1 from a refresh is followed by page 2.
-                // fetchGroupItemsWithPage checks isLoading again, so repeated scroll events start
-                // only one request.
-                if ( lastVisibleItemPosition == itemCount - 1 && !isLoading ) {
+                // Loads the next page once the last row is fully visible and pages remain.
+                // mCurrentPage is raised before the call, so page 1 from a refresh is followed by
+                // page 2. fetchGroupItemsWithPage checks isLoading again, so repeated scroll events
+                // start only one request.
+                if ( lastVisibleItemPosition == itemCount - 1 && !isLoading && !isLoadCompleted ) {
                     mHomeAdapter.setLoading( true );
                     fetchGroupItemsWithPage( ++mCurrentPage );
                 }
@@ -282,11 +288,13 @@ public class YJHomeActivity extends YJBaseActivity {
         }
     }
 
-    private void fetchGroupItemsWithPage( int currentPage ) {
-        // Only one page request may run at a time. Both callbacks clear isLoading, so a failed
-        // page can be retried by scrolling again.
-        if ( isLoading ) return;
+    private void fetchGroupItemsWithPage( final int currentPage ) {
+        // Only one page request may run at a time, but a refresh's page 1 always goes out, and a
+        // page answered after a newer refresh began is dropped. Both callbacks clear isLoading,
+        // and a failure steps mCurrentPage back, so a failed page is retried by scrolling again.
+        if ( isLoading && currentPage > 1 ) return;
         isLoading = true;
+        final int refresh = index;
 
         HashMap<String, Object> params = new HashMap<>();
         params.put( "cityId", YJShareModel.getInstance().getUserCityId() );
@@ -297,6 +305,7 @@ public class YJHomeActivity extends YJBaseActivity {
         YJHttpClient.getInstance().get( "/home/youpinProductList", params, YJGroupItemListModel.class, new YJHttpCompletion<YJGroupItemListModel>() {
             @Override
             public void onSuccess( YJHttpResponse response, YJGroupItemListModel model ) {
+                if ( refresh != index ) return;
                 YJLog.i( model );
                 // Page 1 replaces the item list, and any later page appends to it. This is how a
                 // refresh discards items from the previous city.
@@ -319,8 +328,10 @@ public class YJHomeActivity extends YJBaseActivity {
 
             @Override
             public void onFailure( YJHttpException e ) {
+                if ( refresh != index ) return;
                 mHomeAdapter.setLoading( false );
                 isLoading = false;
+                mCurrentPage = currentPage - 1;
                 mRefreshControl.setRefreshing( false );
             }
         } );
@@ -490,6 +501,7 @@ public class YJHomeActivity extends YJBaseActivity {
 
         // Paging restarts from page 1, so the next bottom-of-list scroll asks for page 2.
         mCurrentPage = 1;
+        isLoadCompleted = false;
         fetchGroupItemsWithPage( mCurrentPage );
     }
 

@@ -56,6 +56,7 @@ public class YJExhibitionCell extends LinearLayout {
     ImageView address_iv;
 
     private CountDownTimer mCountDownTimer;
+    private YJExhibitionModel mExhibitionModel;
 
     private View mContainerView;
 
@@ -79,6 +80,7 @@ public class YJExhibitionCell extends LinearLayout {
     }
 
     public void updateCell(final YJExhibitionModel exhibitionModel) {
+        mExhibitionModel = exhibitionModel;
         setOnClickListener(new OnClickListener() {
 
             @Override
@@ -99,6 +101,8 @@ public class YJExhibitionCell extends LinearLayout {
 
         if (!TextUtils.isEmpty(exhibitionModel.getAddress())) {
             mAddressTextView.setText(exhibitionModel.getAddress());
+            mAddressTextView.setVisibility(VISIBLE);
+            address_iv.setVisibility(VISIBLE);
         } else {
             mAddressTextView.setVisibility(INVISIBLE);
             address_iv.setVisibility(INVISIBLE);
@@ -106,6 +110,8 @@ public class YJExhibitionCell extends LinearLayout {
 
         if (exhibitionModel.getImgUrl() != null && !exhibitionModel.getImgUrl().isEmpty()) {
             YJImageLoadService.LoadImage(mImageView, YJUtils.imageUrlWithoutScale(exhibitionModel.getImgUrl()));
+        } else {
+            YJImageLoadService.LoadImage(mImageView, null);
         }
 
         // Evaluation runs left to right. If both counts are numbers they are summed before the
@@ -127,13 +133,17 @@ public class YJExhibitionCell extends LinearLayout {
                     long interval = minuteOnly ? 1000 : 60000;
 
                     // The tick interval is chosen once here and stays fixed for the life of this
-                    // timer.
+                    // timer. A minute timer that gets under a day is replaced by a second timer.
                     mCountDownTimer = new CountDownTimer(timeLeft, interval) {
                         @Override
                         public void onTick(long interval) {
                             // The argument is the milliseconds remaining. Example: 90,061 s splits
                             // into 1 day, 1 hour, 1 minute and 1 second.
                             long seconds = interval / 1000;
+                            if (!minuteOnly && seconds < secondsInDay) {
+                                updateCell(exhibitionModel);
+                                return;
+                            }
                             long days = seconds / secondsInDay;
                             long hours = (seconds % secondsInDay) / secondsInHour;
                             long minutes = (seconds % secondsInDay % secondsInHour) / secondsInMinute;
@@ -159,6 +169,25 @@ public class YJExhibitionCell extends LinearLayout {
 
         } else {
             resetCountDownDate();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped on detach starts again from the time now left.
+        if (mCountDownTimer == null && mExhibitionModel != null) {
+            updateCell(mExhibitionModel);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A running countdown would keep this view and its activity alive until the end time.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
     }
 

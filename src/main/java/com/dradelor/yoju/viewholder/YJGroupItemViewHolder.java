@@ -62,17 +62,18 @@ public class YJGroupItemViewHolder extends RecyclerView.ViewHolder {
 
     mItemPriceTextView.setText(YJUtils.formatPrice(groupItem.getPrivilegePrice()));
     // Guards the division against a zero original price. Without a positive original price the
-    // discount text is left as it was.
+    // discount text is cleared.
     if (groupItem.getOriginalPrice() > 0) {
       mDiscountTextView.setText(YJUtils.formatDiscount(groupItem.getPrivilegePrice() / groupItem
         .getOriginalPrice()));
+    } else {
+      mDiscountTextView.setText("");
     }
     // The parentheses add the two counts first, so 100 and 25 show 已售125, not 已售10025.
     mItemSoldTextView.setText(
       "已售" + (groupItem.getInitialSalesAmount() + groupItem.getSalesAmount())
     );
-    // Only the first store's distance and region are shown. With no stores, both texts keep their
-    // previous values.
+    // Only the first store's distance and region are shown. With no stores, both texts are cleared.
     if (null != groupItem.getStores() && groupItem.getStores().size() > 0) {
       YJGroupItemModel.YJGroupItemStoreModel groupItemStoreModel =
         (YJGroupItemModel.YJGroupItemStoreModel) groupItem.getStores().get(0);
@@ -80,6 +81,9 @@ public class YJGroupItemViewHolder extends RecyclerView.ViewHolder {
       mDistanceTextView.setText(YJUtils.formatDistance(groupItemStoreModel.getDistance().floatValue()));
 
       mRegionTextView.setText(groupItemStoreModel.getRegion());
+    } else {
+      mDistanceTextView.setText("");
+      mRegionTextView.setText("");
     }
   }
 }

@@ -3,6 +3,7 @@ package com.dradelor.yoju.group;
 import static com.dradelor.yoju.home.YJHomeActivityTest.layout;
 import static com.dradelor.yoju.home.YJHomeActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,19 @@ import com.dradelor.common.model.YJShareModel;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.TestServer;
 import com.dradelor.yoju.home.YJHomeActivity;
+import com.dradelor.yoju.model.YJAppShareModel;
+import com.dradelor.yoju.model.YJGroupTypeModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class YJGroupActivityTest {
@@ -62,5 +69,28 @@ public class YJGroupActivityTest {
         layout();
         List<String> shown = texts(empty);
         assertTrue(shown.toString(), shown.containsAll(List.of(group.getString(R.string.home_group_no_item), "双人牛排套餐")));
+    }
+
+    @Test
+    public void aTabShowsItsItemsAgainInTheViewThePagerRebuildsForIt() {
+        StubServer server = TestServer.start();
+        YJShareModel.getInstance().setUserCityId(1);
+        YJAppShareModel.getInstance().setGroupTypeModels(Arrays.asList(new Gson().fromJson(server.seed.getAsJsonArray("categories"), YJGroupTypeModel[].class)));
+        YJGroupActivity group = Robolectric.buildActivity(YJGroupActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        layout();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) group.findViewById(R.id.tab_strip)).getChildAt(0);
+        // Keeping one page on each side, the pager drops the views of tabs it leaves and builds new
+        // ones for tabs coming next to the shown one.
+        group.mViewPager.setOffscreenPageLimit(1);
+        tabs.getChildAt(1).performClick();
+        RecyclerView first = tabList(group, 1);
+        assertTrue(TestServer.waitFor(() -> first.getAdapter().getItemCount() == 5 + 1));
+        for (int tab : new int[]{2, 3, 2, 1}) {
+            tabs.getChildAt(tab).performClick();
+            layout();
+        }
+        RecyclerView again = tabList(group, 1);
+        assertNotSame(first, again);
+        assertTrue(TestServer.waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 5 + 1));
     }
 }

@@ -3,17 +3,22 @@ package com.dradelor.yoju.group;
 import static com.dradelor.yoju.home.YJHomeActivityTest.layout;
 import static com.dradelor.yoju.home.YJHomeActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -30,9 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class YJGroupItemDetailActivityTest {
@@ -108,6 +116,37 @@ public class YJGroupItemDetailActivityTest {
         assertEquals(View.INVISIBLE, detailView.getVisibility());
     }
 
+    /** A failed load of url in view, reported as newer Android versions do. */
+    private static void fails(WebView view, String url, boolean mainFrame) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(view).getWebViewClient().onReceivedError(view, request, error);
+    }
+
+    @Test
+    public void aDetailTabIsBlankedOnlyWhenItsPageFailsNotOneOfItsPictures() {
+        YJGroupItemDetailActivity detail = open(1001);
+        detail.findViewById(R.id.show_detail_btn).performClick();
+        layout();
+        WebView description = (WebView) detail.findViewById(R.id.detail_webview1);
+        String page = "http://img.groupbuy.example/html/youpin/1001/description.html";
+        assertEquals(page, shadowOf(description).getLastLoadedUrl());
+        fails(description, "http://img.groupbuy.example/pic/gone.jpg", false);
+        assertEquals(page, shadowOf(description).getLastLoadedUrl());
+        fails(description, page, true);
+        assertEquals("about:blank", shadowOf(description).getLastLoadedUrl());
+    }
+
     @Test
     public void aDepositItemShowsTheDepositAndTheBalanceDueAtTheStore() {
         List<String> shown = texts(open(1002).findViewById(R.id.container_view));
@@ -124,6 +163,19 @@ public class YJGroupItemDetailActivityTest {
         assertEquals(YJOfflineOrderActivity.class.getName(), offline.getComponent().getClassName());
         assertEquals("1001", JsonParser.parseString(offline.getStringExtra("model")).getAsJsonObject().get("id").getAsString());
         assertEquals(YJOnlineOrderActivity.class.getName(), order(open(1017)).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrderButtonOpensNothingWhenTheItemFailedToLoad() throws Exception {
+        YJShareModel.getInstance().setUserId(1);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        YJGroupItemDetailActivity detail = Robolectric.buildActivity(YJGroupItemDetailActivity.class, new Intent().putExtra("ITEM_ID", 1001)).setup().get();
+        assertTrue(TestServer.waitFor(() -> ShadowToast.getLatestToast() != null));
+        TestServer.start();
+        assertNull(order(detail));
+        assertEquals("商品信息有误，暂时无法下单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
