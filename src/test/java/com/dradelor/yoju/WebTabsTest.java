@@ -229,8 +229,8 @@ public class WebTabsTest {
     }
 
     @Test
-    public void theGroupAndExhibitionTabsLoadWhenThePagerStartsOnThem() {
-        for (int t = 1; t <= 2; t++) {
+    public void webTabsLoadWhenThePagerStartsOnThem() {
+        for (int t = 1; t < 5; t++) {
             ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class, new Intent().putExtra("domain", SITE)).create();
             controller.get().viewpager.setCurrentItem(t, false);
             TabMainActivity main = controller.start().resume().visible().get();

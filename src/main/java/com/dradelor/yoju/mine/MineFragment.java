@@ -78,6 +78,10 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         viewCreated = true;
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
+        // A tab already visible got its visibility call before its view existed, so it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override

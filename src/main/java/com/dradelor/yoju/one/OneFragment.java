@@ -75,6 +75,10 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
         viewCreated = true;
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
+        // A tab already visible got its visibility call before its view existed, so it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
