@@ -196,10 +196,8 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
 
                     @Override
                     public void onFailure(YJHttpException e) {
-                        // A failed next page is asked for again by the next scroll.
-                        if (mCurrentPage > 1) {
-                            --mCurrentPage;
-                        }
+                        // A failed page, the first included, is asked for again by the next scroll.
+                        --mCurrentPage;
                         isLoading = false;
                         mRefreshControl.setRefreshing(false);
                         mPagingAdapter.setLoading(false);

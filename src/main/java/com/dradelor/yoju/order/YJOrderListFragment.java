@@ -270,10 +270,9 @@ public class YJOrderListFragment extends Fragment {
 
                              @Override
                              public void onFailure(YJHttpException e) {
-                                 // A failed next page is asked for again on the next scroll.
-                                 if (page > 1) {
-                                     mCurrentPage = page - 1;
-                                 }
+                                 // A failed page, page 1 included, is asked for again on the next
+                                 // scroll.
+                                 mCurrentPage = page - 1;
                                  mOrderListAdapter.setLoading(false);
                                  mRefreshControl.setRefreshing(false);
                              }

@@ -83,6 +83,28 @@ public class OrderListTest {
         list(0).scrollToPosition(20);
         assertTrue(TestServer.waitFor(() -> list(0).getAdapter().getItemCount() == 22));
 
+        // A failed pull-to-refresh leaves page 1 to the next scroll, which then replaces the rows
+        // shown instead of adding page 2 to them again.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(0).findViewById(R.id.refresh_control);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            refresh.setRefreshing(true);
+            pullToRefresh(0);
+            assertTrue(TestServer.waitFor(() -> !refresh.isRefreshing()));
+        } finally {
+            TestServer.start();
+        }
+        YJPagingAdapter adapter = (YJPagingAdapter) list(0).getAdapter();
+        assertTrue(TestServer.waitFor(() -> {
+            list(0).scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list(0).scrollToPosition(adapter.getItemCount() - 1);
+            return adapter.isLoadCompleted() && !adapter.isLoading();
+        }));
+        assertEquals(22, adapter.getItemCount());
+
         // An empty tab refreshed after an order came in shows the order, not the empty view.
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(TestServer.waitFor(() -> page(1).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
