@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.dradelor.common.model.YJShareModel;
 import com.dradelor.common.network.YJHttpClient;
 import com.dradelor.yoju.R;
@@ -44,11 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -62,8 +65,17 @@ public class YJHomeActivityTest {
     private static final int FIXED_ROWS = 4 + 1;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.start();
+        // The main looper is emptied between tests, so a picture batch or answer an earlier test
+        // left on it would hold the shared image loader for good: each test starts without them.
+        ImageLoader loader = YJHttpClient.getInstance().getImageLoader();
+        Field batch = ImageLoader.class.getDeclaredField("mRunnable");
+        batch.setAccessible(true);
+        batch.set(loader, null);
+        Field inFlight = ImageLoader.class.getDeclaredField("mInFlightRequests");
+        inFlight.setAccessible(true);
+        ((Map<?, ?>) inFlight.get(loader)).clear();
         YJShareModel.getInstance().setUserCityId(1);
         YJShareModel.getInstance().setUserCityName("北京");
         YJShareModel.getInstance().setUserLat(39.9f);
@@ -153,9 +165,9 @@ public class YJHomeActivityTest {
     }
 
     @Test
-    public void bannersAdvanceFromThePageSwipedTo() {
-        YJHomeActivity home = Robolectric.buildActivity(YJHomeActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_view);
+    public void bannersAdvanceFromThePageSwipedToAndStopWhenHomeIsDestroyed() {
+        ActivityController<YJHomeActivity> controller = Robolectric.buildActivity(YJHomeActivity.class).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.list_view);
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
         layout();
         ViewPager pager = (ViewPager) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_pager);
@@ -166,6 +178,10 @@ public class YJHomeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return pager.getCurrentItem() != swiped;
         }));
+        assertEquals(swiped + 1, pager.getCurrentItem());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(swiped + 1, pager.getCurrentItem());
     }
 
@@ -264,22 +280,6 @@ public class YJHomeActivityTest {
         assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 3));
         layout();
         assertEquals(FIXED_ROWS + 3, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theBannersStopTurningWhenHomeIsDestroyed() {
-        ActivityController<YJHomeActivity> controller = Robolectric.buildActivity(YJHomeActivity.class).setup();
-        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.list_view);
-        assertTrue(TestServer.waitFor(() -> list.getAdapter().getItemCount() == FIXED_ROWS + 20));
-        layout();
-        ViewPager banners = (ViewPager) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_pager);
-        int shown = banners.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(shown + 1, banners.getCurrentItem());
-
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertEquals(shown + 1, banners.getCurrentItem());
     }
 
     /** The minutes the exhibition cells of the row at position 2 count down. */
