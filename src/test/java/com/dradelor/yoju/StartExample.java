@@ -26,10 +26,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Not a test: starts the app the way its host would (PLAN.md decision 5). It starts the stub
- * server, points the JVM proxy at it, starts the manifest's launcher activity (or the declared
- * activity given by -Dactivity=<class>, as "am start -n" would), runs the main looper a few
- * seconds, prints the texts of the visible screen and saves it to target/screen.png.
+ * Not a test: starts the app the way its host would. It starts the stub server, points the
+ * JVM proxy at it, starts the manifest's launcher activity (or the declared activity given by
+ * -Dactivity=<class>, as "am start -n" would), runs the main looper a few seconds, prints the
+ * texts of the visible screen and saves it to target/screen.png.
  *
  *     mvn -q test -Dtest=StartExample [-Dactivity=com.dradelor.yoju.WelcomeActivity]
  */
