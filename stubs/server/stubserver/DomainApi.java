@@ -9,12 +9,10 @@ public class DomainApi {
 
     public static final String HOST = "domain.groupbuy.example";
 
-    private final StubServer s;
     /** The base url of the site that the web tabs open on. */
     public String siteUrl = "http://m.groupbuy.example";
 
     DomainApi(StubServer s) {
-        this.s = s;
         s.hosts.put(HOST, call -> siteUrl);
     }
 }

@@ -262,7 +262,7 @@ public class OrderApi {
     }
 
     private static Map<String, Object> confirmation(Order o) {
-        return Collections.singletonMap("order_id", (Object) o.id);
+        return Collections.singletonMap("order_id", o.id);
     }
 
     /** The user's orders, newest first; an order unpaid for 24 hours is cancelled first. */
