@@ -138,9 +138,7 @@ public abstract class YJPagingAdapter extends YJSectionAdapter {
             return mLoadingViewHolder;
         }
 
-        RecyclerView.ViewHolder pagingViewholder = onCreatePagingViewHolderInSection(parent, section);
-
-        return pagingViewholder;
+        return onCreatePagingViewHolderInSection(parent, section);
     }
 
     @Override
