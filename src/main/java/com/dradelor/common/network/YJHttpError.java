@@ -14,7 +14,7 @@ public class YJHttpError {
      */
     public static final int ERR_CODE_ETAG = 304;
     public static final int ERR_CODE_SUCCESS = 200;
-    public static final int ERR_CODE_NO_DATE = 204;
+    public static final int ERR_CODE_NO_DATA = 204;
 
     // 用户模块(85...)
     public static final int ERR_CODE_PASSWORD = 85004; // password not correct
@@ -86,7 +86,7 @@ public class YJHttpError {
         else if (err == ERR_CODE_EXPIRY_DATE) {
             Toast.makeText(YJApplication.getContext(), "商品超出有效期", Toast.LENGTH_SHORT).show();
         }
-        else if (err == ERR_CODE_NO_DATE) {
+        else if (err == ERR_CODE_NO_DATA) {
             Toast.makeText(YJApplication.getContext(), "数据不存在", Toast.LENGTH_SHORT).show();
         }
         else {
