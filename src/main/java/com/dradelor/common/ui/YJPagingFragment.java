@@ -30,7 +30,7 @@ import java.util.List;
  */
 public abstract class YJPagingFragment extends YJViewPagerFragment {
 
-    private List mPaingModels;
+    private List mPagingModels;
     private int mCurrentPage;
 
     private boolean isLoading;
@@ -46,8 +46,8 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
         super(initialPosition, currentPosition);
     }
 
-    public List getPaingModels() {
-        return mPaingModels;
+    public List getPagingModels() {
+        return mPagingModels;
     }
 
     public abstract YJPagingAdapter getPagingAdapter();
@@ -66,7 +66,7 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
     @Override
     public void lazyLoad() {
         // State is built on the first lazy load, and the page counter starts at 1.
-        mPaingModels = new ArrayList<>();
+        mPagingModels = new ArrayList<>();
         mGson = new Gson();
 
         mCurrentPage = 1;
@@ -149,12 +149,12 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
                         // A page 1 answer, from the first load or a refresh, replaces the list
                         // instead of appending to it.
                         if (model.getPage() == 1) {
-                            mPaingModels.clear();
+                            mPagingModels.clear();
                         }
 
                         // A page shorter than 20 items marks the end. For example, size 7 stops
                         // further loading on scroll.
-                        if (mPaingModels.size() >= model.getTotal() || model.getSize() < 20) {
+                        if (mPagingModels.size() >= model.getTotal() || model.getSize() < 20) {
                             isLoadCompleted = true;
                             mPagingAdapter.setLoadCompleted(true);
                         }
@@ -181,11 +181,11 @@ public abstract class YJPagingFragment extends YJViewPagerFragment {
 
                         List list = mGson.fromJson(model.getList(), type);
 
-                        mPaingModels.addAll(list);
+                        mPagingModels.addAll(list);
 
                         mPagingAdapter.notifyDataSetChanged();
 
-                        YJLog.e(mPaingModels);
+                        YJLog.e(mPagingModels);
 
                         // Flags are reset on both success and failure, so the next scroll or pull
                         // can load.

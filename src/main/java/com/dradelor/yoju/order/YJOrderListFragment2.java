@@ -74,7 +74,7 @@ public class YJOrderListFragment2 extends YJPagingFragment {
             @Override
             public int getPagingItemCountInSection(int section) {
                 // The row count follows the models the paging base class has loaded so far.
-                return getPaingModels().size();
+                return getPagingModels().size();
             }
 
             @Override
