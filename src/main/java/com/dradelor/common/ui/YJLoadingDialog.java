@@ -2,6 +2,7 @@ package com.dradelor.common.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.dradelor.common.R;
@@ -16,8 +17,8 @@ public class YJLoadingDialog extends ProgressDialog {
 
     public YJLoadingDialog(Context context) {
         super(context);
-        // Colour 0 is fully transparent, so only the custom layout shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the custom layout shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public static void yj_show(Context context) {
