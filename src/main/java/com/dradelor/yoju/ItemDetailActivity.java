@@ -41,14 +41,14 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
         super.onCreate(savedInstanceState);
 
         setPageTitle("商品详情");
-        this.navigationBar.setRightItemIcon(2130837582);
+        this.navigationBar.setRightItemIcon(R.drawable.navi_share_disabled);
         this.navigationBar.setRightItemClickListener(new ItemDetailRightItemListener(this));
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
         wxApi.registerApp(APP_ID);
 
         webView.addJsBridge(new JavaScriptClient(this, this), "Android");
 
-        this.navigationBar.setRightItemIcon(2130837587);
+        this.navigationBar.setRightItemIcon(R.drawable.navi_share);
         this.navigationBar.setRightItemClickListener(this);
 
     }
@@ -83,7 +83,7 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
             }
 
 
-            overridePendingTransition(2131034133, 2131034135);
+            overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
             isOverrided = true;
         } else {
             return super.shouldOverrideUrlLoading(webView, url);
@@ -109,7 +109,7 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2131034134, 2131034136);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }
 
     public static String[] setShareData(ItemDetailActivity activity, String[] data) {
@@ -133,7 +133,7 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
                 PopupMenu popupMenu = new PopupMenu(this, v);
                 popupMenu.setOnMenuItemClickListener(this);
 
-                popupMenu.getMenuInflater().inflate(2131558400, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_share, popupMenu.getMenu());
                 popupMenu.show();
             }
         }
@@ -186,7 +186,7 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
         if (bitmap != null) {
             msg.thumbData = bitmapToPngBytes(bitmap);
         } else {
-            msg.thumbData = bitmapToPngBytes( BitmapFactory.decodeResource(getResources(), 2130837576));
+            msg.thumbData = bitmapToPngBytes( BitmapFactory.decodeResource(getResources(), R.drawable.share_thumb));
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -73,7 +73,7 @@ public class LoginActivity extends YJWebActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, 2131034129);
+        overridePendingTransition(0, R.anim.push_bottom_out);
     }
 
 }

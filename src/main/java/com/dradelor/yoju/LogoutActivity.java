@@ -20,7 +20,7 @@ public class LogoutActivity extends YJWebActivity implements ShouldOverrideUrlLo
         setResult(RESULT_OK);
         Toast.makeText(getApplicationContext(), "已退出登录", Toast.LENGTH_SHORT).show();
         finish();
-        overridePendingTransition(2131034134, 2131034136);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
         return super.shouldOverrideUrlLoading(view, url);
     }
 }

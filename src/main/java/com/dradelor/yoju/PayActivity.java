@@ -36,7 +36,7 @@ public class PayActivity extends YJWebActivity {
     public void finish() {
         super.finish();
         if (loginRedirected) {
-            overridePendingTransition(2131034131, 2131034128);
+            overridePendingTransition(R.anim.push_bottom_in, R.anim.hold);
         }
     }
 }

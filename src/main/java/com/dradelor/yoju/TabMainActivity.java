@@ -53,7 +53,7 @@ public class TabMainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968602);
+        setContentView(R.layout.activity_tab_main);
         ButterKnife.bind(this);
 
         String domain = this.getIntent().getStringExtra("domain");
@@ -110,32 +110,32 @@ public class TabMainActivity extends FragmentActivity {
 
         viewpager.setCurrentItem(currentTab, false);
 
-        tabBarItemImage1.setImageResource(position == 0 ? 2130837592 :
-                2130837593);
-        tabBarItemImage2.setImageResource(position == 1 ? 2130837590 :
-                2130837591);
-        tabBarItemImage3.setImageResource(position == 2 ? 2130837588 :
-                2130837589);
-        tabBarItemImage4.setImageResource(position == 3 ? 2130837596 :
-                2130837597);
-        tabBarItemImage5.setImageResource(position == 4 ? 2130837594 :
-                2130837595);
+        tabBarItemImage1.setImageResource(position == 0 ? R.drawable.tab_home_selected :
+                R.drawable.tab_home_normal);
+        tabBarItemImage2.setImageResource(position == 1 ? R.drawable.tab_group_selected :
+                R.drawable.tab_group_normal);
+        tabBarItemImage3.setImageResource(position == 2 ? R.drawable.tab_exhibition_selected :
+                R.drawable.tab_exhibition_normal);
+        tabBarItemImage4.setImageResource(position == 3 ? R.drawable.tab_one_selected :
+                R.drawable.tab_one_normal);
+        tabBarItemImage5.setImageResource(position == 4 ? R.drawable.tab_mine_selected :
+                R.drawable.tab_mine_normal);
 
         Context context = this.getApplicationContext();
         tabBarItemText1.setTextColor(ContextCompat.getColor(context, position == 0 ?
-                        2131427403 : 2131427404)
+                        R.color.tab_text_selected : R.color.tab_text_normal)
         );
         tabBarItemText2.setTextColor(ContextCompat.getColor(context, position == 1 ?
-                        2131427403 : 2131427404)
+                        R.color.tab_text_selected : R.color.tab_text_normal)
         );
         tabBarItemText3.setTextColor(ContextCompat.getColor(context, position == 2 ?
-                        2131427403 : 2131427404)
+                        R.color.tab_text_selected : R.color.tab_text_normal)
         );
         tabBarItemText4.setTextColor(ContextCompat.getColor(context, position == 3 ?
-                        2131427403 : 2131427404)
+                        R.color.tab_text_selected : R.color.tab_text_normal)
         );
         tabBarItemText5.setTextColor(ContextCompat.getColor(context, position == 4 ?
-                        2131427403 : 2131427404)
+                        R.color.tab_text_selected : R.color.tab_text_normal)
         );
     }
 

@@ -17,7 +17,7 @@ public class WelcomeActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968604);
+        setContentView(R.layout.activity_welcome);
 
         StringRequest req = new StringRequest(
                 "http://domain.groupbuy.example",

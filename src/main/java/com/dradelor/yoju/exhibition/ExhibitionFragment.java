@@ -67,7 +67,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(2130968618, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_exhibition_web, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -104,7 +104,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
             webView.loadPage(url);
             navigationBar.setTitle(title);
             navigationBar.setLeftItemText("---");
-            navigationBar.setLeftItemIndictor(2130837580);
+            navigationBar.setLeftItemIndictor(R.drawable.navi_arrow_down);
             webView.addJsBridge(new JsBridge(this, getActivity().getApplicationContext()), "Android");
             contentLoaded = true;
             loadingInProgress = false;
@@ -129,7 +129,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
                 Intent intent = new Intent(getActivity().getApplicationContext(), InviteActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
-                getActivity().overridePendingTransition(2131034133, 2131034135);
+                getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 return true;
             } else if (url.contains("/phone/group")) {
                 TabMainActivity activity = (TabMainActivity) getActivity();
