@@ -149,10 +149,10 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
 
         switch (menuItem.getItemId()) {
             case R.id.wx_f:
-                this.shareToWeChat(1);
+                this.shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.wx_h:
-                this.shareToWeChat(0);
+                this.shareToWeChat(SendMessageToWX.Req.WXSceneSession);
                 break;
             default:
                 isHandled = false;
@@ -175,7 +175,7 @@ public class ItemDetailActivity extends YJWebActivity implements PopupMenu.OnMen
         webpage.webpageUrl = shareData[2];
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        if (scene == 0) {
+        if (scene == SendMessageToWX.Req.WXSceneSession) {
             msg.title = shareData[0];
             msg.description = shareData[1];
         } else {

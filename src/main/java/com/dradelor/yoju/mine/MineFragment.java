@@ -1,5 +1,6 @@
 package com.dradelor.yoju.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -168,9 +169,9 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         super.onActivityResult(requestCode, resultCode, data);
         // 10001: result of the login screen
         if(requestCode == 10001) {
-            // -1 is Activity.RESULT_OK. On success the page reloads. Any other result, including a
+            // On success the page reloads. Any other result, including a
             // cancelled login, blanks the page and returns to the previously selected tab.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 webView.loadPage(url);
                 navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
             } else {
@@ -181,9 +182,9 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
                 activity.selectTab(activity.previousTab);
             }
         } else if(requestCode == 10002) {
-            // Only -1 is acted on: the logout item is hidden and the page is loaded again. Other
+            // Only RESULT_OK is acted on: the logout item is hidden and the page is loaded again. Other
             // results for 10002 are ignored.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
                 webView.loadPage("about:blank");
                 webView.loadPage(url);
