@@ -17,7 +17,7 @@ public class LoginTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            LoginActivity.closeActivity(activity);
+            LoginActivity.queryForm(activity);
         }
         return false;
     }

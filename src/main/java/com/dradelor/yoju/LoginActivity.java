@@ -11,12 +11,12 @@ import com.dradelor.yoju.base.YJWebActivity;
 
 import unnamed.LoginJavaScriptClient;
 import unnamed.LoginTouchListener;
-import unnamed.PostCloseRunnable;
+import unnamed.FormQueryRunnable;
 
 public class LoginActivity extends YJWebActivity {
 
-    public static void closeActivity(LoginActivity activity) {
-        activity.postClose();
+    public static void queryForm(LoginActivity activity) {
+        activity.postFormQuery();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class LoginActivity extends YJWebActivity {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        postClose();
+        postFormQuery();
     }
 
     @Override
@@ -63,11 +63,11 @@ public class LoginActivity extends YJWebActivity {
         script += ").click();";
 
         webView.loadPage(script);
-        postClose();
+        postFormQuery();
     }
 
-    private void postClose() {
-        new Handler().postDelayed(new PostCloseRunnable(this), 100);
+    private void postFormQuery() {
+        new Handler().postDelayed(new FormQueryRunnable(this), 100);
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 import com.dradelor.yoju.LoginActivity;
 
 /** Asks the login page which form it shows; the answer comes back through LoginJavaScriptClient. */
-public class PostCloseRunnable implements Runnable {
+public class FormQueryRunnable implements Runnable {
 
     private final LoginActivity activity;
 
-    public PostCloseRunnable(LoginActivity activity) {
+    public FormQueryRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 
