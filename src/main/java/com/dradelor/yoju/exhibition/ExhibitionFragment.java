@@ -41,11 +41,11 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     @Bind(R.id.web_navigation_bar) public YJNavigationBar navigationBar;
     @Bind(R.id.general_web_view) public YJWebView webView;
 
-    public static ExhibitionFragment newInstance(String param1, String param2) {
+    public static ExhibitionFragment newInstance(String title, String url) {
         ExhibitionFragment fragment = new ExhibitionFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", title);
+        args.putString("param2", url);
         fragment.setArguments(args);
         return fragment;
     }

@@ -153,13 +153,13 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         this.webView.loadPage("javascript:$('header').hide();");
         this.webView.setRefreshing(false);
 
         // This is a plain substring match, so any finished URL containing "order" anywhere shows
         // the logout item.
-        if(s.contains("order")) {
+        if(url.contains("order")) {
             navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
         }
     }

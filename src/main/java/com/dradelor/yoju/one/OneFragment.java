@@ -43,11 +43,11 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
         // Required empty public constructor
     }
 
-    public static OneFragment newInstance(String param1, String param2) {
+    public static OneFragment newInstance(String title, String url) {
         OneFragment fragment = new OneFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("param1", param1);
-        bundle.putString("param2", param2);
+        bundle.putString("param1", title);
+        bundle.putString("param2", url);
         fragment.setArguments(bundle);
         return fragment;
     }
