@@ -119,9 +119,9 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean flag = true;
+        boolean handled = true;
         if ((url.startsWith(this.url) && !url.contains("myprd")) || view.getOriginalUrl() == null) {
-            flag = false;
+            handled = false;
         } else {
             Intent intent;
             if (url.contains("/yiyuanqiang/index")) {
@@ -145,10 +145,10 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
             } else if (url.contains("wpa.qq.com")) {
                 QQHelper.openUrl(getActivity(), url);
             } else {
-                flag = false;
+                handled = false;
             }
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class OneMineActivity extends YJWebActivity {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        boolean flag = true;
+        boolean handled = true;
 
         if (url.contains("/phone/login")) {
             Intent intent = new Intent(this, LoginActivity.class);
@@ -35,11 +35,11 @@ public class OneMineActivity extends YJWebActivity {
         } else if (url.contains("/yiyuanqiang/index")) {
             finish();
         } else {
-            flag = super.shouldOverrideUrlLoading(view, url);
+            handled = super.shouldOverrideUrlLoading(view, url);
         }
 
 
-        return flag;
+        return handled;
     }
 
     @Override

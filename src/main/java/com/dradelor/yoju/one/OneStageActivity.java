@@ -21,7 +21,7 @@ public class OneStageActivity extends YJWebActivity {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        boolean flag = true;
+        boolean handled = true;
 
         if (url.contains("/yiyuanqiang/detail")) {
             Intent intent = new Intent(this, ItemDetailActivity.class);
@@ -34,10 +34,10 @@ public class OneStageActivity extends YJWebActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else {
-            flag = super.shouldOverrideUrlLoading(view, url);
+            handled = super.shouldOverrideUrlLoading(view, url);
         }
 
-        return flag;
+        return handled;
     }
 
     @Override
