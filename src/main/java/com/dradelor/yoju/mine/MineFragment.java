@@ -29,8 +29,8 @@ import unnamed.OnPageFinishedListener;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
- * Account tab. Navigation bar setup runs once per view, on the first visible b(true) after
- * binding. The page itself is reloaded on every visible b(true).
+ * Account tab. Navigation bar setup runs once per view, on the first visible setUserVisibleHint(true)
+ * after binding. The page itself is reloaded on every visible setUserVisibleHint(true).
  */
 public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener {
 

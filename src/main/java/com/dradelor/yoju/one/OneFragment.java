@@ -55,7 +55,7 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // i holds the bundle passed in newInstance
+        // The arguments hold the bundle passed in newInstance
         if (getArguments() != null) {
             title = getArguments().getString("param1");
             url = getArguments().getString("param2");
