@@ -129,23 +129,23 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // Unlike the other tabs, there is no own-url or getOriginalUrl() gate here. These patterns
         // are routed wherever they appear, first match winning.
         if(url.contains("/group/detail")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), ItemDetailActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), ItemDetailActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.startActivity(intent);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/pay/doing")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), PayActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), PayActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.startActivity(intent);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/phone/login")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), com.dradelor.yoju.LoginActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
             intent.putExtra("url", url);
             // 10001 ties this request to the branch in the result handler below.
-            MineFragment.this.startActivityForResult(intent, 10001);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
+            startActivityForResult(intent, 10001);
+            getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
             return true;
         }
 
