@@ -41,11 +41,11 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     @Bind(R.id.web_navigation_bar) public YJNavigationBar navigationBar;
     @Bind(R.id.general_web_view) public YJWebView webView;
 
-    public static ExhibitionFragment newInstance(String param1, String param2) {
+    public static ExhibitionFragment newInstance(String title, String url) {
         ExhibitionFragment fragment = new ExhibitionFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", title);
+        args.putString("param2", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,7 +67,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(2130968618, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_exhibition_web, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -104,7 +104,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
             webView.loadPage(url);
             navigationBar.setTitle(title);
             navigationBar.setLeftItemText("---");
-            navigationBar.setLeftItemIndictor(2130837580);
+            navigationBar.setLeftItemIndictor(R.drawable.navi_arrow_down);
             webView.addJsBridge(new JsBridge(this, getActivity().getApplicationContext()), "Android");
             contentLoaded = true;
             loadingInProgress = false;
@@ -129,7 +129,7 @@ public class ExhibitionFragment extends Fragment implements OnPageFinishedListen
                 Intent intent = new Intent(getActivity().getApplicationContext(), InviteActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
-                getActivity().overridePendingTransition(2131034133, 2131034135);
+                getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 return true;
             } else if (url.contains("/phone/group")) {
                 TabMainActivity activity = (TabMainActivity) getActivity();

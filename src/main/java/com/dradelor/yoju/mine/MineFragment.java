@@ -1,5 +1,6 @@
 package com.dradelor.yoju.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -28,8 +29,8 @@ import unnamed.OnPageFinishedListener;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
- * Account tab. Navigation bar setup runs once per view, on the first visible b(true) after
- * binding. The page itself is reloaded on every visible b(true).
+ * Account tab. Navigation bar setup runs once per view, on the first visible setUserVisibleHint(true)
+ * after binding. The page itself is reloaded on every visible setUserVisibleHint(true).
  */
 public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener {
 
@@ -128,23 +129,23 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // Unlike the other tabs, there is no own-url or getOriginalUrl() gate here. These patterns
         // are routed wherever they appear, first match winning.
         if(url.contains("/group/detail")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), ItemDetailActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), ItemDetailActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.startActivity(intent);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/pay/doing")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), PayActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), PayActivity.class);
             intent.putExtra("url", url);
-            MineFragment.this.startActivity(intent);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             return true;
         } else if(url.contains("/phone/login")) {
-            Intent intent = new Intent(MineFragment.this.getActivity().getApplicationContext(), com.dradelor.yoju.LoginActivity.class);
+            Intent intent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
             intent.putExtra("url", url);
             // 10001 ties this request to the branch in the result handler below.
-            MineFragment.this.startActivityForResult(intent, 10001);
-            MineFragment.this.getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
+            startActivityForResult(intent, 10001);
+            getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.query_exit);
             return true;
         }
 
@@ -152,13 +153,13 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         this.webView.loadPage("javascript:$('header').hide();");
         this.webView.setRefreshing(false);
 
         // This is a plain substring match, so any finished URL containing "order" anywhere shows
         // the logout item.
-        if(s.contains("order")) {
+        if(url.contains("order")) {
             navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
         }
     }
@@ -168,9 +169,9 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         super.onActivityResult(requestCode, resultCode, data);
         // 10001: result of the login screen
         if(requestCode == 10001) {
-            // -1 is Activity.RESULT_OK. On success the page reloads. Any other result, including a
+            // On success the page reloads. Any other result, including a
             // cancelled login, blanks the page and returns to the previously selected tab.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 webView.loadPage(url);
                 navigationBar.naviBarRightItem.setVisibility(View.VISIBLE);
             } else {
@@ -181,9 +182,9 @@ public class MineFragment extends Fragment implements ShouldOverrideUrlLoadingLi
                 activity.selectTab(activity.previousTab);
             }
         } else if(requestCode == 10002) {
-            // Only -1 is acted on: the logout item is hidden and the page is loaded again. Other
+            // Only RESULT_OK is acted on: the logout item is hidden and the page is loaded again. Other
             // results for 10002 are ignored.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 navigationBar.naviBarRightItem.setVisibility(View.INVISIBLE);
                 webView.loadPage("about:blank");
                 webView.loadPage(url);

@@ -43,11 +43,11 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
         // Required empty public constructor
     }
 
-    public static OneFragment newInstance(String param1, String param2) {
+    public static OneFragment newInstance(String title, String url) {
         OneFragment fragment = new OneFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("param1", param1);
-        bundle.putString("param2", param2);
+        bundle.putString("param1", title);
+        bundle.putString("param2", url);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -55,7 +55,7 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // i holds the bundle passed in newInstance
+        // The arguments hold the bundle passed in newInstance
         if (getArguments() != null) {
             title = getArguments().getString("param1");
             url = getArguments().getString("param2");
@@ -119,9 +119,9 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean flag = true;
+        boolean handled = true;
         if ((url.startsWith(this.url) && !url.contains("myprd")) || view.getOriginalUrl() == null) {
-            flag = false;
+            handled = false;
         } else {
             Intent intent;
             if (url.contains("/yiyuanqiang/index")) {
@@ -145,10 +145,10 @@ public class OneFragment extends Fragment implements ShouldOverrideUrlLoadingLis
             } else if (url.contains("wpa.qq.com")) {
                 QQHelper.openUrl(getActivity(), url);
             } else {
-                flag = false;
+                handled = false;
             }
         }
-        return flag;
+        return handled;
     }
 
     @Override
