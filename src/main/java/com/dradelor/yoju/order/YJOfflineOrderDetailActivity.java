@@ -20,6 +20,7 @@ import com.dradelor.common.utils.YJUtils;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.model.YJOrderDetailModel;
+import com.dradelor.yoju.model.YJOrderStatus;
 import com.dradelor.yoju.model.YJStoreModel;
 import com.dradelor.yoju.service.YJImageLoadService;
 import com.dradelor.yoju.service.YJStoreService;
@@ -90,7 +91,7 @@ public class YJOfflineOrderDetailActivity extends YJOrderDetailBaseActivity {
 			// A balance of zero or less means nothing is left to pay in store, so both rows read
 			// as already paid.
 			if (mOrderDetailModel.getBalance() > 0) {
-				if (orderStatus == 1) {
+				if (orderStatus == YJOrderStatus.STATUS_PAY) {
 
 					preorder_describe_tv.setText("预付订金");
 					balance_describe_tv.setText("到店提货支付余额");

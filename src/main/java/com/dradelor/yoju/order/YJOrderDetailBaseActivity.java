@@ -152,8 +152,8 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
     //更新底部UI
     private void updateBottomBar(YJOrderDetailModel model){
         // 已完成但不能再申请售后时按已关闭处理
-        if ((orderStatus == 6) && !model.isCanRequireService())
-            orderStatus = 10;
+        if ((orderStatus == YJOrderStatus.STATUS_DONE) && !model.isCanRequireService())
+            orderStatus = YJOrderStatus.STATUS_TIME_OUT;
         // A reload replaces the countdown of the previous load.
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();
@@ -161,22 +161,22 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
 
             // Exactly one panel matches each status 1 to 10. Status 0 matches none, and the whole
             // bar is hidden as well.
-            mStatusPay.setVisibility(orderStatus == 1 ? View.VISIBLE : View.GONE);
-            mStatusDelivery.setVisibility(orderStatus == 2 ? View.VISIBLE : View.GONE);
-            mStatusReceipt.setVisibility(orderStatus == 3 ? View.VISIBLE : View.GONE);
-            mStatusShopConfirm.setVisibility(orderStatus == 4 ? View.VISIBLE : View.GONE);
-            mStatusShop.setVisibility(orderStatus == 5 ? View.VISIBLE : View.GONE);
-            mStatusDone.setVisibility(orderStatus == 6 ? View.VISIBLE : View.GONE);
-            mStatusCancel.setVisibility(orderStatus == 9 ? View.VISIBLE : View.GONE);
-            mStatusRefunding.setVisibility(orderStatus == 7 ? View.VISIBLE : View.GONE);
-            mStatusRefunded.setVisibility(orderStatus == 8 ? View.VISIBLE : View.GONE);
-            mStatusTimeOut.setVisibility(orderStatus == 10 ? View.VISIBLE : View.GONE);
+            mStatusPay.setVisibility(orderStatus == YJOrderStatus.STATUS_PAY ? View.VISIBLE : View.GONE);
+            mStatusDelivery.setVisibility(orderStatus == YJOrderStatus.STATUS_DELIVERY ? View.VISIBLE : View.GONE);
+            mStatusReceipt.setVisibility(orderStatus == YJOrderStatus.STATUS_RECEIPT ? View.VISIBLE : View.GONE);
+            mStatusShopConfirm.setVisibility(orderStatus == YJOrderStatus.STATUS_SHOP_CONFIRM ? View.VISIBLE : View.GONE);
+            mStatusShop.setVisibility(orderStatus == YJOrderStatus.STATUS_SHOP ? View.VISIBLE : View.GONE);
+            mStatusDone.setVisibility(orderStatus == YJOrderStatus.STATUS_DONE ? View.VISIBLE : View.GONE);
+            mStatusCancel.setVisibility(orderStatus == YJOrderStatus.STATUS_CANCEL ? View.VISIBLE : View.GONE);
+            mStatusRefunding.setVisibility(orderStatus == YJOrderStatus.STATUS_REFUNDING ? View.VISIBLE : View.GONE);
+            mStatusRefunded.setVisibility(orderStatus == YJOrderStatus.STATUS_REFUNDED ? View.VISIBLE : View.GONE);
+            mStatusTimeOut.setVisibility(orderStatus == YJOrderStatus.STATUS_TIME_OUT ? View.VISIBLE : View.GONE);
 
-            mBottomBar.setVisibility(orderStatus == 0 ? View.GONE : View.VISIBLE);
+            mBottomBar.setVisibility(orderStatus == YJOrderStatus.STATUS_UNKNOWN ? View.GONE : View.VISIBLE);
 
             // Only status 1 (awaiting payment) gets a countdown; every other status hides both
             // timers and their icons.
-            if (orderStatus != 1) {
+            if (orderStatus != YJOrderStatus.STATUS_PAY) {
                 wait_pay_time_tv.setVisibility(View.GONE);
                 wait_to_shop_time_tv.setVisibility(View.GONE);
                 wait_to_shop_counter_img.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
                 return;
             }
 
-            TextView view = orderStatus == 1 ? mStatusPayCounterTextView : mStatusShopCounterTextView;
+            TextView view = orderStatus == YJOrderStatus.STATUS_PAY ? mStatusPayCounterTextView : mStatusShopCounterTextView;
 
             // Payment window is 24 hours, or 86,400,000 ms, counted from the order's create time.
             long order_expired_time = 24 * 60 * 60 * 1000; //order expired time
@@ -542,7 +542,7 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
                 if (mOrderDetailModel.getBalance() > 0){
                     // When the balance is 0 or less, pay type and price keep their previous
                     // values, which are 0 and 0.00 on the first load.
-                    if (orderStatus == 1){
+                    if (orderStatus == YJOrderStatus.STATUS_PAY){
                         mOrderPrice = mOrderDetailModel.getOrderPrice() - mOrderDetailModel.getBalance();
                         mOrderPayType = 2;
                     }else{

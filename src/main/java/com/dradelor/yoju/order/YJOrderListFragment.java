@@ -312,10 +312,10 @@ public class YJOrderListFragment extends Fragment {
 
             // Status 1 gets a pay button and status 5 gets a pay-balance button. Any other status
             // has no button.
-            if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == 1) {
+            if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == YJOrderStatus.STATUS_PAY) {
                 viewHolder.mActionBtn.setText("去支付");
                 viewHolder.mActionBtn.setVisibility(View.VISIBLE);
-            } else if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == 5) {
+            } else if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == YJOrderStatus.STATUS_SHOP) {
                 viewHolder.mActionBtn.setText("付余额");
                 viewHolder.mActionBtn.setVisibility(View.VISIBLE);
             } else {
@@ -402,7 +402,7 @@ public class YJOrderListFragment extends Fragment {
                         mOrderPayType = 1;
                         mOrderPrice = orderModel.getOrderPrice();
                     } else if (orderModel.getBalance() > 0) {
-                        if (orderStatus == 1) {
+                        if (orderStatus == YJOrderStatus.STATUS_PAY) {
                             mOrderPrice = orderModel.getOrderPrice() - orderModel.getBalance();
                             mOrderPayType = 2;
                         } else {
