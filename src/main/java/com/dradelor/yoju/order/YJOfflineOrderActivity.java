@@ -28,6 +28,7 @@ import com.dradelor.yoju.base.YJBaseActivity;
 import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.model.YJGroupItemDetailModel;
 import com.dradelor.yoju.model.YJOrderComfirmModel;
+import com.dradelor.yoju.model.YJOrderDetailModel;
 import com.dradelor.yoju.service.YJImageLoadService;
 import com.dradelor.yoju.wxapi.WXPayEntryActivity;
 
@@ -185,7 +186,7 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
         params.put("userId", YJShareModel.getInstance().getUserId());
         params.put("loginToken", YJShareModel.getInstance().getUserLoginToken());
         params.put("productId", mGroupItemDetailModel.getId());
-        params.put("siteModule", 1);
+        params.put("siteModule", YJOrderDetailModel.SITEMODULE_you);
         params.put("description", mMessageEditText.getText().toString() == null? "" : mMessageEditText.getText().toString());
         if (mGroupItemDetailModel.getShareInfo() != null) {
             params.put("thumbImage", mGroupItemDetailModel.getShareInfo().getThumbImg());
@@ -208,7 +209,7 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
                 progressDialog.dismiss();
                 Intent wxPayIntent = new Intent(YJOfflineOrderActivity.this, WXPayEntryActivity.class);
                 wxPayIntent.putExtra("ORDER_ID", orderComfirmModel.getOrderId());
-                wxPayIntent.putExtra("ORDER_TYPE", 1);
+                wxPayIntent.putExtra("ORDER_TYPE", YJOrderDetailModel.ORDERTYPE_offline);
                 wxPayIntent.putExtra("ORDER_PAY_TYPE", 2);
                 // Mirrors the prepay branch of updateItemPriceWithCount: deposit times count with
                 // prepay, full privilege price times count without.

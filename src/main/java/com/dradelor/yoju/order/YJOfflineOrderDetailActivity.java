@@ -87,7 +87,7 @@ public class YJOfflineOrderDetailActivity extends YJOrderDetailBaseActivity {
 		// it is false, so both deposit rows are hidden even for payForm 2.
 		boolean isPart = Math.abs(order.getOrderPrice() - order.getDeposit()) > 0;
 
-		if (order.getPayForm() == 2 && isPart) {//定金支付的，才显示预付定金
+		if (order.getPayForm() == YJOrderDetailModel.PAYFORM_part && isPart) {//定金支付的，才显示预付定金
 			// A balance of zero or less means nothing is left to pay in store, so both rows read
 			// as already paid.
 			if (mOrderDetailModel.getBalance() > 0) {
@@ -96,18 +96,18 @@ public class YJOfflineOrderDetailActivity extends YJOrderDetailBaseActivity {
 					preorder_describe_tv.setText("预付订金");
 					balance_describe_tv.setText("到店提货支付余额");
 
-				} else if (mOrderDetailModel.getStatus() == 5) {
+				} else if (mOrderDetailModel.getStatus() == YJOrderDetailModel.STATUS_wait_toshop) {
 					preorder_describe_tv.setText("已付订金");
 					balance_describe_tv.setText("您还需要到店支付余额");
 
-				} else if (mOrderDetailModel.getStatus() == 16) {
+				} else if (mOrderDetailModel.getStatus() == YJOrderDetailModel.STATUS_wait_shop_wait_refund) {
 					preorder_describe_tv.setText("已付订金");
 					balance_describe_tv.setText("您还需要到店支付余额");
 
-				} else if (mOrderDetailModel.getStatus() == 10) {
+				} else if (mOrderDetailModel.getStatus() == YJOrderDetailModel.STATUS_toshop_wait_receipt_refund) {
 					preorder_describe_tv.setText("已付订金");
 					balance_describe_tv.setText("已付余款");
-				} else if (mOrderDetailModel.getStatus() == 11) {
+				} else if (mOrderDetailModel.getStatus() == YJOrderDetailModel.STATUS_refund_yet) {
 					preorder_describe_tv.setText("已付订金");
 					balance_describe_tv.setText("您还需要到店支付余额");
 				} else {
@@ -149,15 +149,15 @@ public class YJOfflineOrderDetailActivity extends YJOrderDetailBaseActivity {
 		// Status 1 with payForm 2 shows only the deposit as due. Status 5 with a positive balance
 		// shows the balance as due. Every other case shows the full order price labelled as a
 		// total.
-		if (orderModel.getStatus() == 1) {
-			if (orderModel.getPayForm() == 2) {
+		if (orderModel.getStatus() == YJOrderDetailModel.STATUS_wait_pay) {
+			if (orderModel.getPayForm() == YJOrderDetailModel.PAYFORM_part) {
 				pay_total_describe_tv.setText("应付：");
 				mItemTotalPriceTextView2.setText(YJUtils.formatPrice(orderModel.getDeposit()));
 			} else {
 				pay_total_describe_tv.setText("应付：");
 				mItemTotalPriceTextView2.setText(YJUtils.formatPrice(orderModel.getOrderPrice()));
 			}
-		} else if ((orderModel.getStatus() == 5)) {
+		} else if ((orderModel.getStatus() == YJOrderDetailModel.STATUS_wait_toshop)) {
 			if (orderModel.getBalance() > 0) {
 				pay_total_describe_tv.setText("应付：");
 				mItemTotalPriceTextView2.setText(YJUtils.formatPrice(orderModel.getBalance()));

@@ -125,7 +125,7 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
 
                 // For pay form 2, a positive balance is still owed; otherwise the balance shown is
                 // what was paid beyond the deposit.
-                if(order_.getPayForm() == 2)
+                if(order_.getPayForm() == YJOrderDetailModel.PAYFORM_part)
                 {
                     if(order_.getBalance() > 0)
                     {

@@ -32,6 +32,7 @@ import com.dradelor.yoju.base.YJNavigationBar;
 import com.dradelor.yoju.model.YJAddressModel;
 import com.dradelor.yoju.model.YJGroupItemDetailModel;
 import com.dradelor.yoju.model.YJOrderComfirmModel;
+import com.dradelor.yoju.model.YJOrderDetailModel;
 import com.dradelor.yoju.service.YJImageLoadService;
 import com.dradelor.yoju.wxapi.WXPayEntryActivity;
 
@@ -193,7 +194,7 @@ public class YJOnlineOrderActivity extends YJBaseActivity {
         params.put("userId", YJShareModel.getInstance().getUserId());//用户id
         params.put("loginToken", YJShareModel.getInstance().getUserLoginToken());//用户token
         params.put("productId", mGroupItemDetailModel.getId());//商品id
-        params.put("siteModule", 1);
+        params.put("siteModule", YJOrderDetailModel.SITEMODULE_you);
         params.put("description",mMessageEditText.getText().toString()==null? "":mMessageEditText.getText().toString());//订单留言
         params.put("actionId", YJShareModel.getInstance().getUserCityId());//城市ID
         params.put("addressId", mAddressId);//客户住址ID
@@ -216,7 +217,7 @@ public class YJOnlineOrderActivity extends YJBaseActivity {
                 progressDialog.dismiss();
                 Intent intent = new Intent(YJOnlineOrderActivity.this, WXPayEntryActivity.class);
                 intent.putExtra("ORDER_ID", orderComfirmModel.getOrderId());//订单id
-                intent.putExtra("ORDER_TYPE", 2);//订单类型
+                intent.putExtra("ORDER_TYPE", YJOrderDetailModel.ORDERTYPE_online);//订单类型
                 intent.putExtra("ORDER_PAY_TYPE",1);//支付类型
                 // The amount is computed here with the same formula as the displayed total, not
                 // read from the server response.

@@ -98,7 +98,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
         // The total is the whole order's price, the amount the payment screen charges.
         total_tv.setText(YJUtils.formatPrice(order.getOrderPrice()));
         // Both checks must pass; a zero balance or any other status keeps the label at "合计：".
-        if(order.getBalance()>0&&order.getStatus() ==1){
+        if(order.getBalance()>0&&order.getStatus() ==YJOrderDetailModel.STATUS_wait_pay){
 //            已使用余额并且未付款时，显示[应付]
             pay_total_describe_tv.setText("应付：");
         }else {

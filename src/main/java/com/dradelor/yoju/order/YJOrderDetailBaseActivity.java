@@ -527,7 +527,7 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
         // the deposit.
         orderStatus = YJOrderStatus.getOrderStatus(mOrderDetailModel.getStatus(), mOrderDetailModel.getBalance());
 
-        if (mOrderDetailModel.getOrderType() == 2){
+        if (mOrderDetailModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_online){
             mOrderPayType = 1;
             mOrderPrice = mOrderDetailModel.getOrderPrice();
         } else {
@@ -536,7 +536,7 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
             // means one full payment.
             if (Math.abs(mOrderDetailModel.getOrderPrice() - mOrderDetailModel.getDeposit()) > 0) isDeposit = true;
 
-            if (mOrderDetailModel.getPayForm() != 1 && isDeposit){
+            if (mOrderDetailModel.getPayForm() != YJOrderDetailModel.PAYFORM_all && isDeposit){
                 // Example: price 100, deposit 20, balance 80. With status 1 this pays 100 - 80 =
                 // 20 as type 2; otherwise it pays 80 as type 3.
                 if (mOrderDetailModel.getBalance() > 0){

@@ -346,7 +346,7 @@ public class YJOrderListFragment extends Fragment {
             // Order type 1 opens the offline detail screen and any other type opens the online
             // one. Both use the same request code, so either can trigger the reload in
             // onActivityResult.
-            if (orderModel.getOrderType() == 1) {
+            if (orderModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_offline) {
                 Intent intent = new Intent(getActivity(), YJOfflineOrderDetailActivity.class);
                 intent.putExtra("ORDER_ID", orderModel.getId());
                 startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
@@ -392,13 +392,13 @@ public class YJOrderListFragment extends Fragment {
                 int orderStatus = YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance());
 
                 // Pay types: 1 full amount, 2 deposit part, 3 remaining balance
-                if (orderModel.getOrderType() == 2) {
+                if (orderModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_online) {
                     mOrderPayType = 1;
                     mOrderPrice = orderModel.getOrderPrice();
                 } else {
                     boolean isDeposit = Math.abs(orderModel.getOrderPrice() -
                             orderModel.getDeposit()) > 0;
-                    if (orderModel.getPayForm() == 1 || !isDeposit) {
+                    if (orderModel.getPayForm() == YJOrderDetailModel.PAYFORM_all || !isDeposit) {
                         mOrderPayType = 1;
                         mOrderPrice = orderModel.getOrderPrice();
                     } else if (orderModel.getBalance() > 0) {
