@@ -67,11 +67,11 @@ public class YJOrderListFragment extends Fragment {
      * Positions go into the arguments Bundle so they survive the fragment being recreated by the
      * system.
      */
-    public static YJOrderListFragment newInstance(int initalPosition, int currentPostion) {
+    public static YJOrderListFragment newInstance(int initialPosition, int currentPosition) {
         YJOrderListFragment fragment = new YJOrderListFragment();
         Bundle args = new Bundle();
-        args.putInt(CURRENT_POSITION, currentPostion);
-        args.putInt(INITIAL_POSITION, initalPosition);
+        args.putInt(CURRENT_POSITION, currentPosition);
+        args.putInt(INITIAL_POSITION, initialPosition);
         fragment.setArguments(args);
         return fragment;
     }
@@ -382,8 +382,8 @@ public class YJOrderListFragment extends Fragment {
              */
             @OnClick(R.id.action_btn)
             public void onClick() {
-                Float mOrderPrice = 0.0F;
-                int mOrderPayType = 1;
+                Float orderPrice = 0.0F;
+                int orderPayType = 1;
 
                 // Set in onBindPagingViewHolder, so it holds the order of the row last bound to
                 // this holder.
@@ -393,29 +393,29 @@ public class YJOrderListFragment extends Fragment {
 
                 // Pay types: 1 full amount, 2 deposit part, 3 remaining balance
                 if (orderModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_online) {
-                    mOrderPayType = 1;
-                    mOrderPrice = orderModel.getOrderPrice();
+                    orderPayType = 1;
+                    orderPrice = orderModel.getOrderPrice();
                 } else {
                     boolean isDeposit = Math.abs(orderModel.getOrderPrice() -
                             orderModel.getDeposit()) > 0;
                     if (orderModel.getPayForm() == YJOrderDetailModel.PAYFORM_all || !isDeposit) {
-                        mOrderPayType = 1;
-                        mOrderPrice = orderModel.getOrderPrice();
+                        orderPayType = 1;
+                        orderPrice = orderModel.getOrderPrice();
                     } else if (orderModel.getBalance() > 0) {
                         if (orderStatus == YJOrderStatus.STATUS_PAY) {
-                            mOrderPrice = orderModel.getOrderPrice() - orderModel.getBalance();
-                            mOrderPayType = 2;
+                            orderPrice = orderModel.getOrderPrice() - orderModel.getBalance();
+                            orderPayType = 2;
                         } else {
-                            mOrderPrice = orderModel.getBalance();
-                            mOrderPayType = 3;
+                            orderPrice = orderModel.getBalance();
+                            orderPayType = 3;
                         }
                     }
                 }
 
                 intent.putExtra("ORDER_ID", orderModel.getId());
                 intent.putExtra("ORDER_TYPE", orderModel.getOrderType());
-                intent.putExtra("ORDER_PAY_TYPE", mOrderPayType);
-                intent.putExtra("ORDER_PRICE", mOrderPrice);
+                intent.putExtra("ORDER_PAY_TYPE", orderPayType);
+                intent.putExtra("ORDER_PRICE", orderPrice);
                 intent.putExtra("ORDER_EXPIRE_TIME", orderModel.getCreateTime());
                 intent.putExtra("ORDER_FROME_LIST", true);
                 startActivity(intent);
