@@ -30,8 +30,8 @@ public class YJOnlineOrderDetailActivity$$ViewBinder<T extends YJOnlineOrderDeta
     target.sendaddr_tv = finder.castView(view, R.id.online_detail_sendaddr_tv, "field 'sendaddr_tv'");
     view = finder.findRequiredView(source, R.id.item_image_view, "field 'itemImg_img'");
     target.itemImg_img = finder.castView(view, R.id.item_image_view, "field 'itemImg_img'");
-    view = finder.findRequiredView(source, R.id.item_name_text_view, "field 'title_tv'");
-    target.title_tv = finder.castView(view, R.id.item_name_text_view, "field 'title_tv'");
+    view = finder.findRequiredView(source, R.id.item_name_text_view, "field 'itemName_tv'");
+    target.itemName_tv = finder.castView(view, R.id.item_name_text_view, "field 'itemName_tv'");
     view = finder.findRequiredView(source, R.id.item_price_text_view, "field 'price_tv'");
     target.price_tv = finder.castView(view, R.id.item_price_text_view, "field 'price_tv'");
     view = finder.findRequiredView(source, R.id.item_amount_text_view, "field 'amount_tv'");
@@ -61,7 +61,7 @@ public class YJOnlineOrderDetailActivity$$ViewBinder<T extends YJOnlineOrderDeta
     target.sendname_tv = null;
     target.sendaddr_tv = null;
     target.itemImg_img = null;
-    target.title_tv = null;
+    target.itemName_tv = null;
     target.price_tv = null;
     target.amount_tv = null;
     target.price_detail_tv = null;

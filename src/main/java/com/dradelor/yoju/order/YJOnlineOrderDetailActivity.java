@@ -26,7 +26,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
     TextView sendaddr_tv;
 
     @Bind(R.id.item_name_text_view)
-    TextView title_tv;
+    TextView itemName_tv;
     @Bind(R.id.item_price_text_view)
     TextView price_tv;
     @Bind(R.id.item_amount_text_view)
@@ -84,7 +84,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
         YJImageLoadService.LoadImage(itemImg_img, YJUtils.imageUrlWithoutScale(product.getProductThumb()));
 
         //标题
-        title_tv.setText(product.getProductTitle());
+        itemName_tv.setText(product.getProductTitle());
         //价格
         price_tv.setText(YJUtils.formatPrice(product.getPrice()));
         //订单数量
