@@ -110,11 +110,11 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
                 if(!TextUtils.isEmpty(order_.getCanToStoreDate()))
                 {
                     Date date = YJUtils.toDate(order_.getCanToStoreDate());
-                    Calendar cal2 = Calendar.getInstance();
-                    cal2.setTime(date);
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(date);
                     // Calendar.MONTH counts from 0, hence the +1: a date in March gives MONTH 2
                     // and is shown as 3月.
-                    promotion_describe_tv.setText("促销商品价格只保留至"+(cal2.get(Calendar.MONTH)+1)+"月"+cal2.get(Calendar.DAY_OF_MONTH)+"日" +
+                    promotion_describe_tv.setText("促销商品价格只保留至"+(cal.get(Calendar.MONTH)+1)+"月"+cal.get(Calendar.DAY_OF_MONTH)+"日" +
                             "，请尽快到以下门店确认");
                 }
 
