@@ -222,7 +222,7 @@ public class YJOfflineOrderActivity extends YJBaseActivity {
                 startActivity(wxPayIntent);
                 // Finishing keeps Back from the payment screen from returning to this already
                 // submitted order.
-                YJOfflineOrderActivity.this.finish();
+                finish();
             }
 
             @Override

@@ -120,7 +120,7 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
 
                 YJImageLoadService.LoadImage(itemImg_img, YJUtils.imageUrlWithoutScale(product.getProductThumb()));
                 itemName_tv.setText(product.getProductTitle());
-                itemPrice_tv.setText(YJUtils.formatPrice(product.getPrice().floatValue()));
+                itemPrice_tv.setText(YJUtils.formatPrice(product.getPrice()));
                 itemCount_tv.setText("x" + product.getCount().toString());
 
                 // For pay form 2, a positive balance is still owed; otherwise the balance shown is
@@ -130,7 +130,7 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
                     if(order_.getBalance() > 0)
                     {
                         // 没有付完
-                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getBalance().floatValue()));
+                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getBalance()));
                         balance_describe_tv.setText("您还需到店支付余额");
                     }
                     else
@@ -139,13 +139,13 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
                         balance_describe_tv.setText("已付余款");
                         // Example: order price 1000 with deposit 200 shows 800 as the paid
                         // remainder.
-                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice().floatValue() - order_.getDeposit().floatValue()));
+                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice() - order_.getDeposit()));
                     }
                 }
                 else
                 {
                     balance_describe_tv.setText("已付款");
-                    itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice().floatValue()));
+                    itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice()));
                 }
 
                 // Stores are fetched only after the order arrives, because the product id comes

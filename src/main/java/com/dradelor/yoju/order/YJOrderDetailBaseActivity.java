@@ -531,7 +531,7 @@ public abstract class YJOrderDetailBaseActivity extends YJBaseActivity {
             mOrderPayType = 1;
             mOrderPrice = mOrderDetailModel.getOrderPrice();
         } else {
-            Boolean isDeposit = false;
+            boolean isDeposit = false;
             // Any difference between order price and deposit marks a deposit order; an exact match
             // means one full payment.
             if (Math.abs(mOrderDetailModel.getOrderPrice() - mOrderDetailModel.getDeposit()) > 0) isDeposit = true;
