@@ -110,27 +110,27 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
                 if(!TextUtils.isEmpty(order_.getCanToStoreDate()))
                 {
                     Date date = YJUtils.toDate(order_.getCanToStoreDate());
-                    Calendar cal2 = Calendar.getInstance();
-                    cal2.setTime(date);
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(date);
                     // Calendar.MONTH counts from 0, hence the +1: a date in March gives MONTH 2
                     // and is shown as 3月.
-                    promotion_describe_tv.setText("促销商品价格只保留至"+(cal2.get(Calendar.MONTH)+1)+"月"+cal2.get(Calendar.DAY_OF_MONTH)+"日" +
+                    promotion_describe_tv.setText("促销商品价格只保留至"+(cal.get(Calendar.MONTH)+1)+"月"+cal.get(Calendar.DAY_OF_MONTH)+"日" +
                             "，请尽快到以下门店确认");
                 }
 
                 YJImageLoadService.LoadImage(itemImg_img, YJUtils.imageUrlWithoutScale(product.getProductThumb()));
                 itemName_tv.setText(product.getProductTitle());
-                itemPrice_tv.setText(YJUtils.formatPrice(product.getPrice().floatValue()));
+                itemPrice_tv.setText(YJUtils.formatPrice(product.getPrice()));
                 itemCount_tv.setText("x" + product.getCount().toString());
 
                 // For pay form 2, a positive balance is still owed; otherwise the balance shown is
                 // what was paid beyond the deposit.
-                if(order_.getPayForm() == 2)
+                if(order_.getPayForm() == YJOrderDetailModel.PAYFORM_part)
                 {
                     if(order_.getBalance() > 0)
                     {
                         // 没有付完
-                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getBalance().floatValue()));
+                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getBalance()));
                         balance_describe_tv.setText("您还需到店支付余额");
                     }
                     else
@@ -139,13 +139,13 @@ public class YJOfflinePayResultActivity extends YJBaseActivity implements View.O
                         balance_describe_tv.setText("已付余款");
                         // Example: order price 1000 with deposit 200 shows 800 as the paid
                         // remainder.
-                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice().floatValue() - order_.getDeposit().floatValue()));
+                        itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice() - order_.getDeposit()));
                     }
                 }
                 else
                 {
                     balance_describe_tv.setText("已付款");
-                    itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice().floatValue()));
+                    itemBalance_tv.setText(YJUtils.formatPrice(order_.getOrderPrice()));
                 }
 
                 // Stores are fetched only after the order arrives, because the product id comes

@@ -26,7 +26,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
     TextView sendaddr_tv;
 
     @Bind(R.id.item_name_text_view)
-    TextView title_tv;
+    TextView itemName_tv;
     @Bind(R.id.item_price_text_view)
     TextView price_tv;
     @Bind(R.id.item_amount_text_view)
@@ -84,7 +84,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
         YJImageLoadService.LoadImage(itemImg_img, YJUtils.imageUrlWithoutScale(product.getProductThumb()));
 
         //标题
-        title_tv.setText(product.getProductTitle());
+        itemName_tv.setText(product.getProductTitle());
         //价格
         price_tv.setText(YJUtils.formatPrice(product.getPrice()));
         //订单数量
@@ -98,7 +98,7 @@ public class YJOnlineOrderDetailActivity extends YJOrderDetailBaseActivity {
         // The total is the whole order's price, the amount the payment screen charges.
         total_tv.setText(YJUtils.formatPrice(order.getOrderPrice()));
         // Both checks must pass; a zero balance or any other status keeps the label at "合计：".
-        if(order.getBalance()>0&&order.getStatus() ==1){
+        if(order.getBalance()>0&&order.getStatus() ==YJOrderDetailModel.STATUS_wait_pay){
 //            已使用余额并且未付款时，显示[应付]
             pay_total_describe_tv.setText("应付：");
         }else {

@@ -67,11 +67,11 @@ public class YJOrderListFragment extends Fragment {
      * Positions go into the arguments Bundle so they survive the fragment being recreated by the
      * system.
      */
-    public static YJOrderListFragment newInstance(int initalPosition, int currentPostion) {
+    public static YJOrderListFragment newInstance(int initialPosition, int currentPosition) {
         YJOrderListFragment fragment = new YJOrderListFragment();
         Bundle args = new Bundle();
-        args.putInt(CURRENT_POSITION, currentPostion);
-        args.putInt(INITIAL_POSITION, initalPosition);
+        args.putInt(CURRENT_POSITION, currentPosition);
+        args.putInt(INITIAL_POSITION, initialPosition);
         fragment.setArguments(args);
         return fragment;
     }
@@ -312,10 +312,10 @@ public class YJOrderListFragment extends Fragment {
 
             // Status 1 gets a pay button and status 5 gets a pay-balance button. Any other status
             // has no button.
-            if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == 1) {
+            if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == YJOrderStatus.STATUS_PAY) {
                 viewHolder.mActionBtn.setText("去支付");
                 viewHolder.mActionBtn.setVisibility(View.VISIBLE);
-            } else if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == 5) {
+            } else if (YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance()) == YJOrderStatus.STATUS_SHOP) {
                 viewHolder.mActionBtn.setText("付余额");
                 viewHolder.mActionBtn.setVisibility(View.VISIBLE);
             } else {
@@ -346,7 +346,7 @@ public class YJOrderListFragment extends Fragment {
             // Order type 1 opens the offline detail screen and any other type opens the online
             // one. Both use the same request code, so either can trigger the reload in
             // onActivityResult.
-            if (orderModel.getOrderType() == 1) {
+            if (orderModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_offline) {
                 Intent intent = new Intent(getActivity(), YJOfflineOrderDetailActivity.class);
                 intent.putExtra("ORDER_ID", orderModel.getId());
                 startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
@@ -382,8 +382,8 @@ public class YJOrderListFragment extends Fragment {
              */
             @OnClick(R.id.action_btn)
             public void onClick() {
-                Float mOrderPrice = 0.0F;
-                int mOrderPayType = 1;
+                Float orderPrice = 0.0F;
+                int orderPayType = 1;
 
                 // Set in onBindPagingViewHolder, so it holds the order of the row last bound to
                 // this holder.
@@ -392,30 +392,30 @@ public class YJOrderListFragment extends Fragment {
                 int orderStatus = YJOrderStatus.getOrderStatus(orderModel.getStatus(), orderModel.getBalance());
 
                 // Pay types: 1 full amount, 2 deposit part, 3 remaining balance
-                if (orderModel.getOrderType() == 2) {
-                    mOrderPayType = 1;
-                    mOrderPrice = orderModel.getOrderPrice();
+                if (orderModel.getOrderType() == YJOrderDetailModel.ORDERTYPE_online) {
+                    orderPayType = 1;
+                    orderPrice = orderModel.getOrderPrice();
                 } else {
                     boolean isDeposit = Math.abs(orderModel.getOrderPrice() -
                             orderModel.getDeposit()) > 0;
-                    if (orderModel.getPayForm() == 1 || !isDeposit) {
-                        mOrderPayType = 1;
-                        mOrderPrice = orderModel.getOrderPrice();
+                    if (orderModel.getPayForm() == YJOrderDetailModel.PAYFORM_all || !isDeposit) {
+                        orderPayType = 1;
+                        orderPrice = orderModel.getOrderPrice();
                     } else if (orderModel.getBalance() > 0) {
-                        if (orderStatus == 1) {
-                            mOrderPrice = orderModel.getOrderPrice() - orderModel.getBalance();
-                            mOrderPayType = 2;
+                        if (orderStatus == YJOrderStatus.STATUS_PAY) {
+                            orderPrice = orderModel.getOrderPrice() - orderModel.getBalance();
+                            orderPayType = 2;
                         } else {
-                            mOrderPrice = orderModel.getBalance();
-                            mOrderPayType = 3;
+                            orderPrice = orderModel.getBalance();
+                            orderPayType = 3;
                         }
                     }
                 }
 
                 intent.putExtra("ORDER_ID", orderModel.getId());
                 intent.putExtra("ORDER_TYPE", orderModel.getOrderType());
-                intent.putExtra("ORDER_PAY_TYPE", mOrderPayType);
-                intent.putExtra("ORDER_PRICE", mOrderPrice);
+                intent.putExtra("ORDER_PAY_TYPE", orderPayType);
+                intent.putExtra("ORDER_PRICE", orderPrice);
                 intent.putExtra("ORDER_EXPIRE_TIME", orderModel.getCreateTime());
                 intent.putExtra("ORDER_FROME_LIST", true);
                 startActivity(intent);
