@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130968617, container, false);
+        View v = inflater.inflate(R.layout.fragment_home_web, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
