@@ -29,9 +29,9 @@ import unnamed.QQHelper;
 import unnamed.ShouldOverrideUrlLoadingListener;
 
 /**
- * Tab page around a YJWebView. The page is loaded on the first b(true) after the view is bound,
- * or when the view is created while the tab is already visible. Some links are sent to native
- * screens instead of loading in place.
+ * Tab page around a YJWebView. The page is loaded on the first setUserVisibleHint(true) after the
+ * view is bound, or when the view is created while the tab is already visible. Some links are sent
+ * to native screens instead of loading in place.
  */
 public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingListener, OnPageFinishedListener{
 
@@ -40,8 +40,8 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
 
     private String cachedUrl = null;
     /**
-     * Set only once the views are bound. b(boolean) checks it before it touches navigationBar,
-     * webView or the window.
+     * Set only once the views are bound. setUserVisibleHint checks it before it touches
+     * navigationBar, webView or the window.
      */
     private boolean viewCreated = false;
     private boolean loading = false;
@@ -51,7 +51,7 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
     private String url;
 
     /**
-     * Title and url are stored under "param1" and "param2". b(Bundle) reads the same keys back, so
+     * Title and url are stored under "param1" and "param2". onCreate reads the same keys back, so
      * both sides must change together.
      */
     public static GroupFragment newInstance(String title, String url) {
@@ -85,8 +85,8 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // Listeners are attached before the first load in b(boolean), so callbacks for the first
-        // page reach this fragment.
+        // Listeners are attached before the first load in setUserVisibleHint, so callbacks for the
+        // first page reach this fragment.
         webView.setShouldOverrideUrlLoadingListener(this);
         webView.setOnPageFinishedListener(this);
         // A tab already visible got its visibility call before its view existed, so it loads now.
