@@ -111,7 +111,6 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
         // The page is loaded only the first time the fragment becomes visible with this view
         if(isVisibleToUser && viewCreated && !loaded && !loading) {
             loading = true;
-            String url = this.url;
             webView.loadPage(url);
             navigationBar.setTitle(title);
             navigationBar.setLeftItemText("---");

@@ -66,7 +66,6 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // Both listeners are set before loadPage so callbacks for the first page are not missed.
         webView.setOnPageFinishedListener(this);
         webView.setShouldOverrideUrlLoadingListener(this);
-        String url = this.url;
         webView.loadPage(url);
         // The bridge name "Android" must match the Android.callBack call in onPageFinished.
         webView.addJsBridge(new JsBridge(this, this.getActivity().getApplicationContext()), "Android");

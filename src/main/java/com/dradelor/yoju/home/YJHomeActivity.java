@@ -177,10 +177,8 @@ public class YJHomeActivity extends YJBaseActivity {
                     YJHttpClient.getInstance().get( "/geo/code/decode", params, YJCurrentLocationModel.class, new YJHttpCompletion<YJCurrentLocationModel>() {
                         @Override
                         public void onSuccess( YJHttpResponse response, YJCurrentLocationModel model ) {
-                            String mCurrentCity = model.getCity();
-                            Integer mCurrentCityId = model.getCityId();
-                            YJShareModel.getInstance().setUserCityId( mCurrentCityId );
-                            YJShareModel.getInstance().setUserCityName( mCurrentCity );
+                            YJShareModel.getInstance().setUserCityId( model.getCityId() );
+                            YJShareModel.getInstance().setUserCityName( model.getCity() );
                             // Runs the whole setup again: the adapter is replaced and all home
                             // data is reloaded for the decoded city.
                             setup();
