@@ -99,7 +99,7 @@ public class YJHomeActivity extends YJBaseActivity {
     private Handler mHandler;
     private Runnable mBannerRunnable;
 
-    private static int index = 0;
+    private static int refreshCount = 0;
 
     @Override
     protected int getLayoutResourceId() {
@@ -292,7 +292,7 @@ public class YJHomeActivity extends YJBaseActivity {
         // and a failure steps mCurrentPage back, so a failed page is retried by scrolling again.
         if ( isLoading && currentPage > 1 ) return;
         isLoading = true;
-        final int refresh = index;
+        final int refresh = refreshCount;
 
         HashMap<String, Object> params = new HashMap<>();
         params.put( "cityId", YJShareModel.getInstance().getUserCityId() );
@@ -303,7 +303,7 @@ public class YJHomeActivity extends YJBaseActivity {
         YJHttpClient.getInstance().get( "/home/youpinProductList", params, YJGroupItemListModel.class, new YJHttpCompletion<YJGroupItemListModel>() {
             @Override
             public void onSuccess( YJHttpResponse response, YJGroupItemListModel model ) {
-                if ( refresh != index ) return;
+                if ( refresh != refreshCount ) return;
                 YJLog.i( model );
                 // Page 1 replaces the item list, and any later page appends to it. This is how a
                 // refresh discards items from the previous city.
@@ -326,7 +326,7 @@ public class YJHomeActivity extends YJBaseActivity {
 
             @Override
             public void onFailure( YJHttpException e ) {
-                if ( refresh != index ) return;
+                if ( refresh != refreshCount ) return;
                 mHomeAdapter.setLoading( false );
                 isLoading = false;
                 mCurrentPage = currentPage - 1;
@@ -415,7 +415,7 @@ public class YJHomeActivity extends YJBaseActivity {
     }
 
     private void refreshData() {
-        index += 1;
+        refreshCount += 1;
         HashMap<String, Object> params = new HashMap<>();
         params.put( "cityId", YJShareModel.getInstance().getUserCityId() );
         // The banner, exhibition, category and page-1 requests run independently and may finish in
