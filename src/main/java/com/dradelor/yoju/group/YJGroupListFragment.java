@@ -68,12 +68,12 @@ public class YJGroupListFragment extends Fragment {
     private GroupItemListAdapter mGroupItemAdapter;
 
     /**
-     * param1 is stored as the page position and compared with selectedPosition.
+     * position is the page's own index, compared with selectedPosition.
      */
-    public static YJGroupListFragment newInstance(int param1, int selectedPosition,int categoryId) {
+    public static YJGroupListFragment newInstance(int position, int selectedPosition,int categoryId) {
         YJGroupListFragment fragment = new YJGroupListFragment();
         Bundle args = new Bundle();
-        args.putInt(POSITION, param1);
+        args.putInt(POSITION, position);
         args.putInt(SELECTED_POSITION, selectedPosition);
         args.putInt(CATEGORY_ID,categoryId);
         fragment.setArguments(args);
