@@ -167,10 +167,10 @@ public class GroupFragment extends Fragment implements ShouldOverrideUrlLoadingL
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         // The city text is read only on pages under this fragment's url. Header and footer are
         // hidden on every finished page, which relies on the page defining $.
-        if(s.startsWith(this.url)) {
+        if(url.startsWith(this.url)) {
             this.webView.loadPage("javascript:Android.callBack(document.getElementById('citySelect').innerText)");
         }
         this.webView.loadPage("javascript:$('header').hide();");

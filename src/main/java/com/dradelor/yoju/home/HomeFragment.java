@@ -73,10 +73,10 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         // The city callback runs only for pages under this fragment's url. Header and footer are
         // hidden on every finished page and depend on $ existing there.
-        if(s.startsWith(this.url)) {
+        if(url.startsWith(this.url)) {
             this.webView.loadPage("javascript:Android.callBack(document.getElementById('citySelect').innerText)");
         }
         this.webView.loadPage("javascript:$('header').hide();");
