@@ -527,10 +527,10 @@ public class YJGroupItemDetailActivity extends YJBaseActivity {
      * true rotates 180→360, back to the resting orientation; false rotates 0→180. Both take 200
      * ms.
      */
-    private void setStoreDownIcon(boolean flag) {
+    private void setStoreDownIcon(boolean collapse) {
         ObjectAnimator animator;
 
-        if (flag)
+        if (collapse)
             animator = ObjectAnimator.ofFloat(mShowAddressBtn, "rotation", 180, 360).setDuration(200);
         else {
             animator = ObjectAnimator.ofFloat(mShowAddressBtn, "rotation", 0, 180).setDuration(200);
