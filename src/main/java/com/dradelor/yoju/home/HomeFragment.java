@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130968617, container, false);
+        View v = inflater.inflate(R.layout.fragment_home_web, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -66,7 +66,6 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
         // Both listeners are set before loadPage so callbacks for the first page are not missed.
         webView.setOnPageFinishedListener(this);
         webView.setShouldOverrideUrlLoadingListener(this);
-        String url = this.url;
         webView.loadPage(url);
         // The bridge name "Android" must match the Android.callBack call in onPageFinished.
         webView.addJsBridge(new JsBridge(this, this.getActivity().getApplicationContext()), "Android");
@@ -74,10 +73,10 @@ public class HomeFragment extends Fragment implements ShouldOverrideUrlLoadingLi
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
+    public final void onPageFinished(WebView webView, String url) {
         // The city callback runs only for pages under this fragment's url. Header and footer are
         // hidden on every finished page and depend on $ existing there.
-        if(s.startsWith(this.url)) {
+        if(url.startsWith(this.url)) {
             this.webView.loadPage("javascript:Android.callBack(document.getElementById('citySelect').innerText)");
         }
         this.webView.loadPage("javascript:$('header').hide();");
