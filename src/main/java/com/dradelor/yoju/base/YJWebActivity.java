@@ -51,7 +51,7 @@ public class YJWebActivity extends FragmentActivity implements OnPageFinishedLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968603);
+        setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
 
         navigationBar.setLeftItemClickListener(new NavigationLeftClickListener(this));
@@ -92,9 +92,9 @@ public class YJWebActivity extends FragmentActivity implements OnPageFinishedLis
     public void finish() {
         super.finish();
         if (modal) {
-            overridePendingTransition(0, 2131034129);
+            overridePendingTransition(0, R.anim.push_bottom_out);
         } else {
-            overridePendingTransition(2131034134, 2131034136);
+            overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
         }
     }
 
@@ -136,7 +136,7 @@ public class YJWebActivity extends FragmentActivity implements OnPageFinishedLis
             Intent intent = new Intent(this, MapActivity.class);
             intent.putExtra("url", url);
             startActivity(intent);
-            overridePendingTransition(2131034133, 2131034135);
+            overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
             return true;
         }
         return false;

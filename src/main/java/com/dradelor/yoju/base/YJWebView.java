@@ -33,7 +33,7 @@ public class YJWebView extends RelativeLayout implements SwipeRefreshLayout.OnRe
     public YJWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View rootView = inflate(getContext(), 2130968621, this);
+        View rootView = inflate(getContext(), R.layout.layout_web_view, this);
         ButterKnife.bind(this, rootView);
 
         WebSettings setting = internalWebView.getSettings();
