@@ -41,24 +41,22 @@ public class YJNavigationBar extends RelativeLayout {
         naviBarSeparator = view.findViewById(R.id.navi_bar_separator);
         naviGradientBackground = view.findViewById(R.id.gradient_background);
 
-        // Attributes are read by index, so 0 to 11 must match the declaration order in
-        // R.styleable.YJNavigationBar.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.YJNavigationBar, 0, 0);
         try {
-            String title = ta.getString(0);
-            int titleImage = ta.getResourceId(1, 0);
-            String leftItemText = ta.getString(2);
-            String rightItemText = ta.getString(3);
-            int leftItemIcon = ta.getResourceId(4, 0);
-            int rightItemIcon = ta.getResourceId(5, 0);
-            int leftItemIndictor = ta.getResourceId(6, 0);
-            int rightItemIndictor = ta.getResourceId(7, 0);
+            String title = ta.getString(R.styleable.YJNavigationBar_yj_title);
+            int titleImage = ta.getResourceId(R.styleable.YJNavigationBar_yj_titleImage, 0);
+            String leftItemText = ta.getString(R.styleable.YJNavigationBar_yj_leftItemText);
+            String rightItemText = ta.getString(R.styleable.YJNavigationBar_yj_rightItemText);
+            int leftItemIcon = ta.getResourceId(R.styleable.YJNavigationBar_yj_leftItemIcon, 0);
+            int rightItemIcon = ta.getResourceId(R.styleable.YJNavigationBar_yj_rightItemIcon, 0);
+            int leftItemIndictor = ta.getResourceId(R.styleable.YJNavigationBar_yj_leftItemIndictor, 0);
+            int rightItemIndictor = ta.getResourceId(R.styleable.YJNavigationBar_yj_rightItemIndictor, 0);
             // Defaults: the separator is shown, the gradient hidden, and both tints fall back to
             // navi_bar_item_tint_color.
-            boolean showBottomSeparator = ta.getBoolean(8, true);
-            int itemTintColor = ta.getColor(10, ContextCompat.getColor(context, R.color.navi_bar_item_tint_color));
-            int titleTintColor = ta.getColor(9, ContextCompat.getColor(context, R.color.navi_bar_item_tint_color));
-            boolean showGradientBackround = ta.getBoolean(11, false);
+            boolean showBottomSeparator = ta.getBoolean(R.styleable.YJNavigationBar_yj_showBottomSeparator, true);
+            int itemTintColor = ta.getColor(R.styleable.YJNavigationBar_yj_itemTintColor, ContextCompat.getColor(context, R.color.navi_bar_item_tint_color));
+            int titleTintColor = ta.getColor(R.styleable.YJNavigationBar_yj_titleTintColor, ContextCompat.getColor(context, R.color.navi_bar_item_tint_color));
+            boolean showGradientBackround = ta.getBoolean(R.styleable.YJNavigationBar_yj_showGradientBackground, false);
             // Order matters: image setters run after text setters, so an icon replaces text when
             // both are given.
             setTitle(title);
