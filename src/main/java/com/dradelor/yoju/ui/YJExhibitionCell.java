@@ -129,27 +129,27 @@ public class YJExhibitionCell extends LinearLayout {
                 if (timeLeft > 0) {
                     long secondsLeft = timeLeft / 1000;
                     // under a day left: tick every second to show seconds, otherwise every minute
-                    boolean minuteOnly = (secondsLeft / secondsInDay) == 0;
-                    long interval = minuteOnly ? 1000 : 60000;
+                    boolean underADay = (secondsLeft / secondsInDay) == 0;
+                    long interval = underADay ? 1000 : 60000;
 
                     // The tick interval is chosen once here and stays fixed for the life of this
                     // timer. A minute timer that gets under a day is replaced by a second timer.
                     mCountDownTimer = new CountDownTimer(timeLeft, interval) {
                         @Override
-                        public void onTick(long interval) {
+                        public void onTick(long millisUntilFinished) {
                             // The argument is the milliseconds remaining. Example: 90,061 s splits
                             // into 1 day, 1 hour, 1 minute and 1 second.
-                            long seconds = interval / 1000;
-                            if (!minuteOnly && seconds < secondsInDay) {
+                            long seconds = millisUntilFinished / 1000;
+                            if (!underADay && seconds < secondsInDay) {
                                 updateCell(exhibitionModel);
                                 return;
                             }
                             long days = seconds / secondsInDay;
                             long hours = (seconds % secondsInDay) / secondsInHour;
                             long minutes = (seconds % secondsInDay % secondsInHour) / secondsInMinute;
-                            long seconds1 = seconds % secondsInDay % secondsInHour % secondsInMinute;
+                            long restSeconds = seconds % secondsInDay % secondsInHour % secondsInMinute;
 
-                            setCountDownDate(days, hours, minutes, seconds1);
+                            setCountDownDate(days, hours, minutes, restSeconds);
                         }
 
                         @Override
