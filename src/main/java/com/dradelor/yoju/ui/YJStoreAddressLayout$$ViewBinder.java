@@ -50,9 +50,9 @@ public class YJStoreAddressLayout$$ViewBinder<T extends YJStoreAddressLayout>
     });
     view = finder.findRequiredView(source, R.id.separator1, "field 'separator1_call_v'");
     // The separators are plain Views, so no type check is needed.
-    target.separator1_call_v = (View) view;
+    target.separator1_call_v = view;
     view = finder.findRequiredView(source, R.id.separator2, "field 'separator2_qq_v'");
-    target.separator2_qq_v = (View) view;
+    target.separator2_qq_v = view;
   }
 
   /**

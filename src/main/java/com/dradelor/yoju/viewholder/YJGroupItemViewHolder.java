@@ -43,7 +43,7 @@ public class YJGroupItemViewHolder extends RecyclerView.ViewHolder {
   public YJGroupItemViewHolder(View itemView) {
     super(itemView);
     // Binding in the constructor makes the fields ready before updateViewHolder runs.
-    ButterKnife.bind(YJGroupItemViewHolder.this, itemView);
+    ButterKnife.bind(this, itemView);
   }
 
   /**
@@ -76,7 +76,7 @@ public class YJGroupItemViewHolder extends RecyclerView.ViewHolder {
     // Only the first store's distance and region are shown. With no stores, both texts are cleared.
     if (null != groupItem.getStores() && groupItem.getStores().size() > 0) {
       YJGroupItemModel.YJGroupItemStoreModel groupItemStoreModel =
-        (YJGroupItemModel.YJGroupItemStoreModel) groupItem.getStores().get(0);
+        groupItem.getStores().get(0);
 
       mDistanceTextView.setText(YJUtils.formatDistance(groupItemStoreModel.getDistance().floatValue()));
 
