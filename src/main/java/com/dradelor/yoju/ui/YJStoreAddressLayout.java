@@ -113,7 +113,7 @@ public class YJStoreAddressLayout extends LinearLayout {
                                                  // ACTION_DIAL only fills in the dialer and the user
                                                  // places the call, so no call permission is needed.
                                                  getContext().startActivity(
-                                                   new Intent("android.intent.action.DIAL", Uri.parse(
+                                                   new Intent(Intent.ACTION_DIAL, Uri.parse(
                                                      "tel:" + mPhoneNumber
                                                    ))
                                                  );

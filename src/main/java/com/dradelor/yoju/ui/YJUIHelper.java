@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dradelor.yoju.home.YJHomeActivity;
+import com.dradelor.yoju.model.YJOrderDetailModel;
 import com.dradelor.yoju.model.YJStoreModel;
 import com.dradelor.yoju.order.YJOfflineOrderDetailActivity;
 import com.dradelor.yoju.order.YJOnlineOrderDetailActivity;
@@ -48,7 +49,7 @@ public class YJUIHelper {
   public static void popToOrderDetailActivity(Context context, int orderId, int orderType) {
     Intent intent;
     // Type 1 opens the offline detail, and any other value opens the online one.
-    if (1 == orderType) {
+    if (YJOrderDetailModel.ORDERTYPE_offline == orderType) {
       intent = new Intent(context, YJOfflineOrderDetailActivity.class);
     } else {
       intent = new Intent(context, YJOnlineOrderDetailActivity.class);

@@ -16,8 +16,10 @@ import com.dradelor.common.utils.YJUtils;
 import com.dradelor.yoju.R;
 import com.dradelor.yoju.base.YJBaseActivity;
 import com.dradelor.yoju.base.YJNavigationBar;
+import com.dradelor.yoju.model.YJOrderDetailModel;
 import com.dradelor.yoju.order.YJOfflinePayResultActivity;
 import com.dradelor.yoju.order.YJOnlinePayResultActivity;
+import com.dradelor.yoju.utils.YJAppConstants;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -78,7 +80,7 @@ public class WXPayEntryActivity extends YJBaseActivity implements IWXAPIEventHan
         params.put("userId", YJShareModel.getInstance().getUserId());
         params.put("loginToken", YJShareModel.getInstance().getUserLoginToken());
         params.put("orderId", mOrderId);
-        params.put("payType", getIntent().getIntExtra("ORDER_PAY_TYPE", 1));
+        params.put("payType", getIntent().getIntExtra("ORDER_PAY_TYPE", YJAppConstants.ORDER_PAY_TYPE_ALL));
         mStateTextView.setText("");
         YJHttpClient.getInstance().post("/user/order/wxPay", params, HashMap.class, new YJHttpCompletion<HashMap<String, Object>>() {
             @Override
@@ -106,7 +108,7 @@ public class WXPayEntryActivity extends YJBaseActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            Intent intent = new Intent(this, mOrderType == 1 ? YJOfflinePayResultActivity.class : YJOnlinePayResultActivity.class);
+            Intent intent = new Intent(this, mOrderType == YJOrderDetailModel.ORDERTYPE_offline ? YJOfflinePayResultActivity.class : YJOnlinePayResultActivity.class);
             intent.putExtra("orderId", mOrderId);
             startActivity(intent);
             setResult(RESULT_OK);
