@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.dradelor.yoju.R;
 import com.dradelor.yoju.base.YJWebActivity;
 
 /**
@@ -26,14 +27,14 @@ public class AddressManagerActivity extends YJWebActivity {
             Intent intent = new Intent(this, AddressAddActivity.class);
             intent.putExtra("url", url);
             startActivityForResult(intent, 10001);
-            overridePendingTransition(2131034131, 2131034130);
+            overridePendingTransition(R.anim.push_bottom_in, R.anim.push_hold);
             return true;
         } else if (url.contains("address/modify")) {
             // 地址修改页面
             Intent intent = new Intent(this, AddressModifyActivity.class);
             intent.putExtra("url", url);
             startActivityForResult(intent, 10001);
-            overridePendingTransition(2131034133, 2131034135);
+            overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
             return true;
         } else {
             return super.shouldOverrideUrlLoading(webView, url);
