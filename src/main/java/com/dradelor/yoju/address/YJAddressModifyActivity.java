@@ -183,7 +183,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
             newAddr = new YJAddressModel();
 
         }
-        newAddr.setUserId(new Long(YJShareModel.getInstance().getUserId()).intValue());
+        newAddr.setUserId((int) YJShareModel.getInstance().getUserId());
         newAddr.setAddressType(0);
         newAddr.setProvinceId(mProvinceId);
         newAddr.setCityId(mCityId);
@@ -194,7 +194,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
         newAddr.setStreet(mUserAddressTextView.getText());
         newAddr.setReceiverName(mUserNameTextView.getText());
         newAddr.setReceiverMobile(mPhoneTextView.getText());
-        newAddr.setDefault(mDefaultBtn.isSelected() ? true : false);
+        newAddr.setDefault(mDefaultBtn.isSelected());
         if (mAddressModel != null)
             newAddr.setId(mAddressModel.getId());
         // An empty postcode is stored as null here but sent as "0" in the request.
