@@ -108,7 +108,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
             mSubmitBtn.setText("确认修改");
             try {
                 Gson gson = new Gson();
-                addrJson = getIntent().getStringExtra("addr_model");
+                String addrJson = getIntent().getStringExtra("addr_model");
                 mAddressModel = gson.fromJson(addrJson, YJAddressModel.class);
                 if (mAddressModel != null) {
                     mUserNameTextView.setText(mAddressModel.getReceiverName());
@@ -143,7 +143,6 @@ public class YJAddressModifyActivity extends YJBaseActivity {
     }
 
     //region YJView Events
-    private String addrJson;
 
     @OnClick({R.id.region_layout, R.id.default_btn, R.id.submit_btn})
     public void onClick(View view) {
