@@ -142,7 +142,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
         return R.layout.activity_address_modify;
     }
 
-    //region YJView Events
+    //region View Events
 
     @OnClick({R.id.region_layout, R.id.default_btn, R.id.submit_btn})
     public void onClick(View view) {
