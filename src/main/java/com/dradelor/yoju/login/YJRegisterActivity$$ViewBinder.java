@@ -10,7 +10,7 @@ import com.dradelor.yoju.R;
 // Generated code from Butter Knife. Do not modify!
 public class YJRegisterActivity$$ViewBinder<T extends YJRegisterActivity> implements ButterKnife.ViewBinder<T> {
   /**
-   * Binds each view by id, and any missing id fails the bind. Field mLoginBtn holds the
+   * Binds each view by id, and any missing id fails the bind. Field mRegisterBtn holds the
    * register_btn view. code_btn and register_btn both call the same onClick, which tells them
    * apart by id.
    */
@@ -33,8 +33,8 @@ public class YJRegisterActivity$$ViewBinder<T extends YJRegisterActivity> implem
     });
     view = finder.findRequiredView(source, R.id.password_text_view, "field 'mPasswordTextView'");
     target.mPasswordTextView = finder.castView(view, R.id.password_text_view, "field 'mPasswordTextView'");
-    view = finder.findRequiredView(source, R.id.register_btn, "field 'mLoginBtn' and method 'onClick'");
-    target.mLoginBtn = finder.castView(view, R.id.register_btn, "field 'mLoginBtn'");
+    view = finder.findRequiredView(source, R.id.register_btn, "field 'mRegisterBtn' and method 'onClick'");
+    target.mRegisterBtn = finder.castView(view, R.id.register_btn, "field 'mRegisterBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -51,6 +51,6 @@ public class YJRegisterActivity$$ViewBinder<T extends YJRegisterActivity> implem
     target.mCodeTextView = null;
     target.mCodeBtn = null;
     target.mPasswordTextView = null;
-    target.mLoginBtn = null;
+    target.mRegisterBtn = null;
   }
 }

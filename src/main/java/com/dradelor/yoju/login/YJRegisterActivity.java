@@ -42,7 +42,7 @@ public class YJRegisterActivity extends YJBaseActivity {
     @Bind(R.id.password_text_view)
     YJEditText mPasswordTextView;
     @Bind(R.id.register_btn)
-    Button mLoginBtn;
+    Button mRegisterBtn;
     @Bind(R.id.code_text_view)
     YJEditText mCodeTextView;
     @Bind(R.id.code_btn)
