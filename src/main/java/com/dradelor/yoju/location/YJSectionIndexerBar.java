@@ -54,10 +54,10 @@ public class YJSectionIndexerBar extends View {
         final float y = event.getY();
         if (action == MotionEvent.ACTION_DOWN) {
             this.setPressed(true);
-            printIndex(y);
+            selectSectionAt(y);
         }
         else if (action == MotionEvent.ACTION_MOVE) {
-            printIndex(y);
+            selectSectionAt(y);
         }
         else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             setPressed(false);
@@ -104,7 +104,7 @@ public class YJSectionIndexerBar extends View {
         }
     }
 
-    public void printIndex(float y) {
+    public void selectSectionAt(float y) {
         if (this.mSectionIndexes != null) {
             int length = this.mSectionIndexes.length;
             float segment = this.mContentHeight / (length + 1);
@@ -139,16 +139,16 @@ public class YJSectionIndexerBar extends View {
         }
     }
 
-    public void setSectionIndexes(@NonNull String[] mSectionIndexs) {
-        this.mSectionIndexes = mSectionIndexs;
+    public void setSectionIndexes(@NonNull String[] sectionIndexes) {
+        this.mSectionIndexes = sectionIndexes;
         // Both calls are needed: the text changes, and the measured size depends on whether the
         // array is set.
         invalidate();
         requestLayout();
     }
 
-    public void setSectionIndexChangeListener(OnSectionIndexChangeListener mSectionIndexListener) {
-        this.mSectionIndexChangeListener = mSectionIndexListener;
+    public void setSectionIndexChangeListener(OnSectionIndexChangeListener listener) {
+        this.mSectionIndexChangeListener = listener;
     }
 
     public interface OnSectionIndexChangeListener {
