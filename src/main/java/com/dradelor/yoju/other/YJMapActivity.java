@@ -88,14 +88,14 @@ public class YJMapActivity extends YJBaseActivity {
      */
     private void addAddress(double lat, double lng, String title, String address) {
 
-        View textView = View.inflate(this, R.layout.layout_map_shop_address, null);
-        TextView title_tv = (TextView) textView.findViewById(R.id.shop_address_title_tv);
-        title_tv.setText(title);
+        View markerView = View.inflate(this, R.layout.layout_map_shop_address, null);
+        TextView titleTextView = (TextView) markerView.findViewById(R.id.shop_address_title_tv);
+        titleTextView.setText(title);
 
-        TextView address_tv = (TextView) textView.findViewById(R.id.shop_address_location_tv);
-        address_tv.setText(address);
+        TextView addressTextView = (TextView) markerView.findViewById(R.id.shop_address_location_tv);
+        addressTextView.setText(address);
 
-        Bitmap bitmap = convertViewToBitmap(textView);
+        Bitmap bitmap = convertViewToBitmap(markerView);
         drawMarkerOnMap(new LatLng(lat, lng), bitmap);
     }
 
