@@ -105,11 +105,10 @@ public class YJMapActivity extends YJBaseActivity {
      */
     private Marker drawMarkerOnMap(LatLng position, Bitmap bitmap) {
         if (mMapView.getMap() != null && position != null) {
-            Marker marker = mMapView.getMap().addMarker(new MarkerOptions()
+            return mMapView.getMap().addMarker(new MarkerOptions()
                     .anchor(0.5f, 1.0f)
                     .position(position)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-            return marker;
         }
         return null;
     }
@@ -124,8 +123,6 @@ public class YJMapActivity extends YJBaseActivity {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 }
