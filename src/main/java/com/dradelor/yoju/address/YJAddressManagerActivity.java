@@ -291,8 +291,8 @@ public class YJAddressManagerActivity extends YJBaseActivity {
      */
     private void changeDefault() {
         if (mAddressModels.size() > 1) {
-            YJAddressModel totalModel = mAddressModels.get(1);
-            setDefaultAddress(totalModel, false);
+            YJAddressModel nextModel = mAddressModels.get(1);
+            setDefaultAddress(nextModel, false);
         } else {
             fetchAddress();
         }
