@@ -187,7 +187,7 @@ public class YJLocationActivity extends YJBaseActivity {
                     if (cityList.size() > 0) {
                         CityData cityData = new CityData();
                         cityData.setName(key);
-                        cityData.setType(YJLocationActivity.YJLocationViewType.Header);
+                        cityData.setType(YJLocationViewType.Header);
                         // Recorded before the add, so it is the header's own index in mCityModels.
                         mCityIndexs.add(mCityModels.size());
                         mCityModels.add(cityData);
@@ -374,16 +374,16 @@ public class YJLocationActivity extends YJBaseActivity {
             Context context = parent.getContext();
             // Stays null for a view type outside the four codes.
             RecyclerView.ViewHolder holder = null;
-            if (viewType == YJLocationActivity.YJLocationViewType.CurrentCity) {
+            if (viewType == YJLocationViewType.CurrentCity) {
                 View view = LayoutInflater.from(context).inflate(R.layout.cell_location_current_city, parent, false);
                 holder = new CurrentCityViewHolder(view);
-            } else if (viewType == YJLocationActivity.YJLocationViewType.HotCity) {
+            } else if (viewType == YJLocationViewType.HotCity) {
                 View view = LayoutInflater.from(context).inflate(R.layout.cell_location_hot_city, parent, false);
                 holder = new HotCityViewHolder(view);
-            } else if (viewType == YJLocationActivity.YJLocationViewType.Header) {
+            } else if (viewType == YJLocationViewType.Header) {
                 View view = LayoutInflater.from(context).inflate(R.layout.cell_location_header, parent, false);
                 holder = new HeaderViewHolder(view);
-            } else if (viewType == YJLocationActivity.YJLocationViewType.City) {
+            } else if (viewType == YJLocationViewType.City) {
                 View view = LayoutInflater.from(context).inflate(R.layout.cell_location_city, parent, false);
                 holder = new CityViewHolder(view);
             }
@@ -407,11 +407,11 @@ public class YJLocationActivity extends YJBaseActivity {
             } else if (position >= 2) {
                 // Rows from 2 on map to mCityModels at position - 2.
                 CityData item = mCityModels.get(position-2);
-                if (holder instanceof YJLocationActivity.LocationAdapter.HeaderViewHolder) {
-                    YJLocationActivity.LocationAdapter.HeaderViewHolder headerViewHolder = (YJLocationActivity.LocationAdapter.HeaderViewHolder) holder;
+                if (holder instanceof HeaderViewHolder) {
+                    HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.mHeaderTextView.setText(item.name);
-                } else if (holder instanceof YJLocationActivity.LocationAdapter.CityViewHolder) {
-                    YJLocationActivity.LocationAdapter.CityViewHolder viewHolder = (YJLocationActivity.LocationAdapter.CityViewHolder) holder;
+                } else if (holder instanceof CityViewHolder) {
+                    CityViewHolder viewHolder = (CityViewHolder) holder;
                     viewHolder.mCityTextView.setText(item.getName());
                     // The id is kept in the tag so the CityViewHolder click handler can read it
                     // back as an Integer.
@@ -431,15 +431,15 @@ public class YJLocationActivity extends YJBaseActivity {
         public int getItemViewType(int position) {
             int viewType = -1;
             if (position == 0) {
-                viewType = YJLocationActivity.YJLocationViewType.CurrentCity;
+                viewType = YJLocationViewType.CurrentCity;
             } else if (position == 1) {
-                viewType = YJLocationActivity.YJLocationViewType.HotCity;
+                viewType = YJLocationViewType.HotCity;
             } else {
                 CityData item = mCityModels.get(position-2);
                 if (item.getType() == YJLocationViewType.Header) {
-                    viewType = YJLocationActivity.YJLocationViewType.Header;
+                    viewType = YJLocationViewType.Header;
                 } else {
-                    viewType = YJLocationActivity.YJLocationViewType.City;
+                    viewType = YJLocationViewType.City;
                 }
             }
             return viewType;
@@ -475,7 +475,7 @@ public class YJLocationActivity extends YJBaseActivity {
                 ButterKnife.bind(this, itemView);
                 // Each holder gets its own HotCityAdapter, and all of them read the same
                 // mHotCityModels.
-                mGridView.setAdapter(new YJLocationActivity.HotCityAdapter());
+                mGridView.setAdapter(new HotCityAdapter());
             }
         }
 
