@@ -175,13 +175,13 @@ public class YJLocationActivity extends YJBaseActivity {
             public void onSuccess(YJHttpResponse response, HashMap<String, List<Map<String, Object>>> model) {
                 // Keys must be strings. They are sorted so that sections and header rows follow
                 // the same order.
-                Object[] keys = model.keySet().toArray(new String[model.keySet().size()]);
+                String[] keys = model.keySet().toArray(new String[model.keySet().size()]);
                 Arrays.sort(keys);
                 ArrayList<String> sectionIndexs = new ArrayList<>();
                 // "#" takes section 0, so section k (k >= 1) maps to mCityIndexs.get(k-1).
                 sectionIndexs.add("#");
                 for (int i = 0; i < keys.length; i++) {
-                    String key = (String) keys[i];
+                    String key = keys[i];
                     List<Map<String, Object>> cityList = model.get(key);
                     // A group with no cities adds no header row and no section.
                     if (cityList.size() > 0) {
