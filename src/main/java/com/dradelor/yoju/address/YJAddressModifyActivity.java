@@ -108,7 +108,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
             mSubmitBtn.setText("确认修改");
             try {
                 Gson gson = new Gson();
-                addrJson = getIntent().getStringExtra("addr_model");
+                String addrJson = getIntent().getStringExtra("addr_model");
                 mAddressModel = gson.fromJson(addrJson, YJAddressModel.class);
                 if (mAddressModel != null) {
                     mUserNameTextView.setText(mAddressModel.getReceiverName());
@@ -142,8 +142,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
         return R.layout.activity_address_modify;
     }
 
-    //region YJView Events
-    private String addrJson;
+    //region View Events
 
     @OnClick({R.id.region_layout, R.id.default_btn, R.id.submit_btn})
     public void onClick(View view) {
@@ -183,7 +182,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
             newAddr = new YJAddressModel();
 
         }
-        newAddr.setUserId(new Long(YJShareModel.getInstance().getUserId()).intValue());
+        newAddr.setUserId((int) YJShareModel.getInstance().getUserId());
         newAddr.setAddressType(0);
         newAddr.setProvinceId(mProvinceId);
         newAddr.setCityId(mCityId);
@@ -194,7 +193,7 @@ public class YJAddressModifyActivity extends YJBaseActivity {
         newAddr.setStreet(mUserAddressTextView.getText());
         newAddr.setReceiverName(mUserNameTextView.getText());
         newAddr.setReceiverMobile(mPhoneTextView.getText());
-        newAddr.setDefault(mDefaultBtn.isSelected() ? true : false);
+        newAddr.setDefault(mDefaultBtn.isSelected());
         if (mAddressModel != null)
             newAddr.setId(mAddressModel.getId());
         // An empty postcode is stored as null here but sent as "0" in the request.

@@ -88,14 +88,14 @@ public class YJMapActivity extends YJBaseActivity {
      */
     private void addAddress(double lat, double lng, String title, String address) {
 
-        View textView = View.inflate(this, R.layout.layout_map_shop_address, null);
-        TextView title_tv = (TextView) textView.findViewById(R.id.shop_address_title_tv);
-        title_tv.setText(title);
+        View markerView = View.inflate(this, R.layout.layout_map_shop_address, null);
+        TextView titleTextView = (TextView) markerView.findViewById(R.id.shop_address_title_tv);
+        titleTextView.setText(title);
 
-        TextView address_tv = (TextView) textView.findViewById(R.id.shop_address_location_tv);
-        address_tv.setText(address);
+        TextView addressTextView = (TextView) markerView.findViewById(R.id.shop_address_location_tv);
+        addressTextView.setText(address);
 
-        Bitmap bitmap = convertViewToBitmap(textView);
+        Bitmap bitmap = convertViewToBitmap(markerView);
         drawMarkerOnMap(new LatLng(lat, lng), bitmap);
     }
 
@@ -105,11 +105,10 @@ public class YJMapActivity extends YJBaseActivity {
      */
     private Marker drawMarkerOnMap(LatLng position, Bitmap bitmap) {
         if (mMapView.getMap() != null && position != null) {
-            Marker marker = mMapView.getMap().addMarker(new MarkerOptions()
+            return mMapView.getMap().addMarker(new MarkerOptions()
                     .anchor(0.5f, 1.0f)
                     .position(position)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-            return marker;
         }
         return null;
     }
@@ -124,8 +123,6 @@ public class YJMapActivity extends YJBaseActivity {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 }
