@@ -1,13 +1,10 @@
 package com.dradelor.yoju.group;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dradelor.common.ui.YJSlidingTabLayout;
 import com.dradelor.yoju.R;
-import com.dradelor.yoju.base.YJNavigationBar;
 
 /**
  * Finds the navigation bar, tab strip and pager in the activity layout and assigns them to the
@@ -17,12 +14,12 @@ public class YJGroupActivity$$ViewBinder<T extends com.dradelor.yoju.group.YJGro
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.navi_bar, "field 'mNavigationBar'");
-    target.mNavigationBar = (YJNavigationBar) finder.castView(view, R.id.navi_bar, "field 'mNavigationBar'");
-    view = (View) finder.findRequiredView(source, R.id.tab_strip, "field 'mTabStrip'");
-    target.mTabStrip = (YJSlidingTabLayout) finder.castView(view, R.id.tab_strip, "field 'mTabStrip'");
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.navi_bar, "field 'mNavigationBar'");
+    target.mNavigationBar = finder.castView(view, R.id.navi_bar, "field 'mNavigationBar'");
+    view = finder.findRequiredView(source, R.id.tab_strip, "field 'mTabStrip'");
+    target.mTabStrip = finder.castView(view, R.id.tab_strip, "field 'mTabStrip'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
   }
 
   /**

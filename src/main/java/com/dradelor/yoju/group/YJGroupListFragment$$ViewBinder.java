@@ -1,12 +1,9 @@
 package com.dradelor.yoju.group;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dradelor.common.ui.YJEmptyView;
 import com.dradelor.yoju.R;
 
 /**
@@ -17,12 +14,12 @@ public class YJGroupListFragment$$ViewBinder<T extends com.dradelor.yoju.group.Y
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
-    target.mListView = (RecyclerView) finder.castView(view, R.id.list_view, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.refresh_control, "field 'mRefreshControl'");
-    target.mRefreshControl = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_control, "field 'mRefreshControl'");
-    view = (View) finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
-    target.mEmptyView = (YJEmptyView) finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.refresh_control, "field 'mRefreshControl'");
+    target.mRefreshControl = finder.castView(view, R.id.refresh_control, "field 'mRefreshControl'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyView = finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
   }
 
   /**

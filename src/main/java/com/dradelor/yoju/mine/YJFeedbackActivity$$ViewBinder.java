@@ -1,8 +1,6 @@
 package com.dradelor.yoju.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +13,11 @@ import com.dradelor.yoju.R;
 public class YJFeedbackActivity$$ViewBinder<T extends YJFeedbackActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.feedback_text_view, "field 'mFeedbackTextView'");
-    target.mFeedbackTextView = (EditText) finder.castView(view, R.id.feedback_text_view, "field 'mFeedbackTextView'");
+    view = finder.findRequiredView(source, R.id.feedback_text_view, "field 'mFeedbackTextView'");
+    target.mFeedbackTextView = finder.castView(view, R.id.feedback_text_view, "field 'mFeedbackTextView'");
     // Throws at bind time if the layout has no submit button.
-    view = (View) finder.findRequiredView(source, R.id.submit_btn, "field 'mSubmitBtn' and method 'onClick'");
-    target.mSubmitBtn = (Button) finder.castView(view, R.id.submit_btn, "field 'mSubmitBtn'");
+    view = finder.findRequiredView(source, R.id.submit_btn, "field 'mSubmitBtn' and method 'onClick'");
+    target.mSubmitBtn = finder.castView(view, R.id.submit_btn, "field 'mSubmitBtn'");
     // The debouncing listener drops rapid repeat taps, which limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
